@@ -1,0 +1,37 @@
+package app.net.http;
+
+/**
+ * Response envelope of code, message and payload. ResultCallback accepts the payload only when the
+ * code matches its expected value.
+ */
+public class Result<T>{
+
+    private int code;
+    private String message;
+    private T data;
+
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dravafen.xuanfeng.account;
+
+import com.dravafen.xuanfeng.api.error.ApiError;
+
+public class ResponseFactory {
+
+    /**
+     * The error argument is ignored; every failure has code -1 and the message "error".
+     */
+    public static ApiError failure(String error) {
+        ApiError apiError = new ApiError(-1, "error");
+        return apiError;
+    }
+}

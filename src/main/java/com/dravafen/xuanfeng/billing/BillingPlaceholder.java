@@ -1,0 +1,7 @@
+package com.dravafen.xuanfeng.billing;
+
+/**
+ * Empty class with no members.
+ */
+public class BillingPlaceholder {
+}

@@ -1,0 +1,68 @@
+package com.dravafen.xuanfeng.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Paged list result. The "list" key maps to lineList.
+ */
+public class LineList2 implements Serializable {
+
+    private int total;
+
+    @SerializedName("pre_num")
+    private int preNum;
+
+    @SerializedName("now_page")
+    private int nowPage;
+
+    @SerializedName("list")
+    private List<LineBean> lineList;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public int getPreNum() {
+        return preNum;
+    }
+
+    public void setPreNum(int preNum) {
+        this.preNum = preNum;
+    }
+
+    public int getNowPage() {
+        return nowPage;
+    }
+
+    public void setNowPage(int nowPage) {
+        this.nowPage = nowPage;
+    }
+
+    public List<LineBean> getLineList() {
+        // Can be null when "list" is missing; unlike LineList, there is no empty-list fallback.
+        return lineList;
+    }
+
+    public void setLineList(List<LineBean> lineList) {
+        this.lineList = lineList;
+    }
+
+    @Override
+    public String toString() {
+        // Reports "LineList" rather than the class name, so log searches for LineList2 will not
+        // match.
+        return "LineList{" +
+                "total=" + total +
+                ", preNum=" + preNum +
+                ", nowPage=" + nowPage +
+                ", lineList=" + lineList +
+                '}';
+    }
+}

@@ -1,0 +1,144 @@
+package com.dravafen.xuanfeng.module.speed.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.k0;
+import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.account.SpeedLineManager;
+import com.dravafen.xuanfeng.base.BaseLoadingFragment;
+import com.dravafen.xuanfeng.entity.AppBean;
+import com.dravafen.xuanfeng.entity.AppSectionBean;
+import com.dravafen.xuanfeng.module.speed.adapter.AppListAdapter;
+
+import f.a.e0;
+import f.a.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.m;
+
+/**
+ * Read-only list of the apps in the allowed-package list. Rows are added or removed as
+ * AppSectionBean events arrive.
+ */
+public class WhiteModeFragment extends BaseLoadingFragment {
+    private AppListAdapter adapter;
+
+    @BindView(R.id.list_app)
+    RecyclerView mListApp;
+
+    public static WhiteModeFragment newInstance() {
+        WhiteModeFragment fragment = new WhiteModeFragment();
+
+        return fragment;
+    }
+
+
+    @Override
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
+        c_2.f().v(this);
+        adapter = new AppListAdapter(null);
+        adapter.setEditMode(false);
+        mListApp.setLayoutManager(new LinearLayoutManager(getContext()));
+        mListApp.setAdapter(adapter);
+        // Shown whenever the adapter has no rows, including when an empty list means no data is
+        // ever delivered.
+        adapter.setEmptyView(R.layout.view_proxy_mode_empty2, mListApp);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_white_mode;
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+
+        // 获取加速应用名单
+        y.<List<AppSectionBean>>Z0(emitter -> {
+
+            // An empty list completes without emitting, so the adapter keeps its initial null data
+            // and onComplete only hides loading.
+            if (TextUtils.isEmpty(SpeedLineManager.getInstance().getAllowedPackages())) {
+                emitter.onComplete();
+            } else {
+                // The stored list may end with a comma, as WhiteSettingFragment writes it. split
+                // drops trailing empty strings, so "a,b," yields two names.
+                String[] pns = SpeedLineManager.getInstance().getAllowedPackages().split(",");
+                List<AppSectionBean> appInfoList = new ArrayList<>();
+                for (String pn : pns) {
+                    d_2.a appInfo = d_2.i(pn);
+                    // Names whose lookup returns null are skipped, so fewer rows than stored names
+                    // can appear.
+                    if (appInfo != null) {
+                        AppSectionBean appSectionBean = new AppSectionBean(new AppBean(appInfo.a(), appInfo.b(), appInfo.c()));
+                        appInfoList.add(appSectionBean);
+                    }
+                }
+
+                emitter.f(appInfoList);
+            }
+        }).n5(f.a.z0.a.c()).F3(f.a.n0.e.a.b()).d(new e0<List<AppSectionBean>>() {
+            @Override
+            public void a(Throwable e) {
+                k0.o(e);
+                hideLoading();
+            }
+
+            @Override
+            public void f(List<AppSectionBean> list) {
+
+                adapter.setNewData(list);
+
+                hideLoading();
+            }
+
+            @Override
+            public void c(f.a.p0.c_2 d) {
+                showDefaultLoading(false);
+            }
+
+            @Override
+            public void onComplete() {
+                hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        c_2.f().A(this);
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    public void onPackageChage(AppSectionBean bean) {
+        // Unchecked removes the first row with the same package name. Checked appends without a
+        // duplicate check, so a repeated checked event shows the app twice.
+        if (!bean.t.isCheck()) {
+            for (AppSectionBean appSectionBean : adapter.getData()) {
+                AppBean t = appSectionBean.t;
+                if (t.getPackageName().equals(bean.t.getPackageName())) {
+                    adapter.getData().remove(appSectionBean);
+                    adapter.notifyDataSetChanged();
+                    // Returning straight after the remove stops the for-each from advancing over a
+                    // modified list, which would throw ConcurrentModificationException.
+                    return;
+                }
+            }
+        } else {
+            adapter.addData(bean);
+        }
+    }
+}

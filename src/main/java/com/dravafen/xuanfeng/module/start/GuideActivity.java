@@ -1,0 +1,15 @@
+package com.dravafen.xuanfeng.module.start;
+
+import com.xuanfeng.base.BaseCommonActivity;
+import com.xuanfeng.base.BaseFragment;
+
+/**
+ * Hosts GuideFragment as its only first fragment.
+ */
+public class GuideActivity extends BaseCommonActivity {
+
+    @Override
+    protected BaseFragment getFirstFragment2() {
+        return GuideFragment.newInstance();
+    }
+}

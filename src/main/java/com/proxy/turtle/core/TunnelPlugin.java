@@ -1,0 +1,20 @@
+package com.proxy.turtle.core;
+
+import com.proxy.turtle.ProxyResult;
+import com.proxy.turtle.TurService;
+
+/**
+ * Contract for a tunnel backend; the controller always calls attach before start2.
+ */
+public interface TunnelPlugin {
+
+    void attach(ProxyConfig config, TurService service, ProxyCallback callback);
+
+    void start2();
+
+    void reconnect();
+
+    void stop();
+
+    void notifyState(int state, ProxyResult error);
+}
