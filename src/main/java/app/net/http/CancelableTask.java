@@ -22,7 +22,7 @@ public abstract class CancelableTask<T> {
         return new CancelableTask<T>() {
             @Override
             public void execute(HttpCallback.Callback2<T> callback) {
-                callback.onError(null, HttpCallback.ErrorType.LOCAL, code, msg, null);
+                callback.onFailed(null, HttpCallback.ErrorType.LOCAL, code, msg, null);
             }
         };
     }

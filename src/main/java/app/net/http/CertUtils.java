@@ -1,6 +1,6 @@
 package app.net.http;
 
-import com.webank.mbank.okio.ByteString;
+import okio.ByteString;
 
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;

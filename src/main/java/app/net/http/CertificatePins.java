@@ -1,6 +1,6 @@
 package app.net.http;
 
-import com.webank.mbank.okio.ByteString;
+import okio.ByteString;
 
 import java.util.ArrayList;
 import java.util.Collections;

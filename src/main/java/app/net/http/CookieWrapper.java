@@ -1,34 +1,34 @@
 package app.net.http;
 
-import e.i.a.a.m;
+import okhttp3.Cookie;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 /**
- * Gives cookies value equality for use in a HashSet. Two wrappers are equal when n(), i(), q(),
- * s() and k() all match, whatever their other fields.
+ * Gives cookies value equality for use in a HashSet. Two wrappers are equal when name(),
+ * domain(), path(), secure() and hostOnly() all match, whatever their other fields.
  */
 public class CookieWrapper{
 
-    private m cookie;
+    private Cookie cookie;
 
-    CookieWrapper(m cookie) {
+    CookieWrapper(Cookie cookie) {
         this.cookie = cookie;
     }
 
-    static List<CookieWrapper> wrapAll(Collection<m> cookies){
+    static List<CookieWrapper> wrapAll(Collection<Cookie> cookies){
         List<CookieWrapper> result = new ArrayList<>(cookies.size());
 
-        for(m cookie : cookies){
+        for(Cookie cookie : cookies){
             result.add(new CookieWrapper(cookie));
         }
 
         return result;
     }
 
-    m getCookie() {
+    Cookie getCookie() {
         return cookie;
     }
 
@@ -37,21 +37,21 @@ public class CookieWrapper{
         // Returns false for null and for other types.
         if (!(other instanceof CookieWrapper)) return false;
         CookieWrapper that = (CookieWrapper) other;
-        return that.cookie.n().equals(cookie.n())
-                && that.cookie.i().equals(cookie.i())
-                && that.cookie.q().equals(cookie.q())
-                && that.cookie.s() == cookie.s()
-                && that.cookie.k() == cookie.k();
+        return that.cookie.name().equals(cookie.name())
+                && that.cookie.domain().equals(cookie.domain())
+                && that.cookie.path().equals(cookie.path())
+                && that.cookie.secure() == cookie.secure()
+                && that.cookie.hostOnly() == cookie.hostOnly();
     }
 
     @Override public int hashCode() {
         int hash = 17;
         // Hashes the same five fields that equals compares, folding the booleans to 0 or 1.
-        hash = 31 * hash + cookie.n().hashCode();
-        hash = 31 * hash + cookie.i().hashCode();
-        hash = 31 * hash + cookie.q().hashCode();
-        hash = 31 * hash + (cookie.s() ? 0 : 1);
-        hash = 31 * hash + (cookie.k() ? 0 : 1);
+        hash = 31 * hash + cookie.name().hashCode();
+        hash = 31 * hash + cookie.domain().hashCode();
+        hash = 31 * hash + cookie.path().hashCode();
+        hash = 31 * hash + (cookie.secure() ? 0 : 1);
+        hash = 31 * hash + (cookie.hostOnly() ? 0 : 1);
         return hash;
     }
 }

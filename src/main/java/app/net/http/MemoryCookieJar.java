@@ -1,7 +1,7 @@
 package app.net.http;
 
-import e.i.a.a.m;
-import e.i.a.a.v;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -12,22 +12,22 @@ import java.util.List;
  * In-memory cookie store, deduplicated by CookieWrapper equality and kept only as long as this
  * object lives.
  */
-public class MemoryCookieJar implements CookieJar, Iterable<m> {
+public class MemoryCookieJar implements CookieJar, Iterable<Cookie> {
 
     private HashSet<CookieWrapper> cookies = new HashSet<>();
 
     @Override
-    public synchronized List<m> loadForRequest(v url) {
-        List<m> result = new ArrayList<>();
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> result = new ArrayList<>();
 
-        Iterator<m> iterator = iterator();
+        Iterator<Cookie> iterator = iterator();
         while(iterator.hasNext()){
-            m cookie = iterator.next();
-            // Cookies whose j() is earlier than now are dropped during the scan, through the
+            Cookie cookie = iterator.next();
+            // Cookies whose expiresAt() is earlier than now are dropped during the scan, through the
             // iterator so the HashSet is not modified under it.
-            if(cookie.j() < System.currentTimeMillis()){
+            if(cookie.expiresAt() < System.currentTimeMillis()){
                 iterator.remove();
-            }else if(cookie.m(url)){
+            }else if(cookie.matches(url)){
                 result.add(cookie);
             }
         }
@@ -40,7 +40,7 @@ public class MemoryCookieJar implements CookieJar, Iterable<m> {
     }
 
     @Override
-    public synchronized void saveFromResponse(v url, List<m> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         for(CookieWrapper wrapper : CookieWrapper.wrapAll(cookies)){
             // HashSet.add keeps an existing equal element, so removing first lets the newest
             // cookie replace the stored one.
@@ -50,12 +50,12 @@ public class MemoryCookieJar implements CookieJar, Iterable<m> {
     }
 
     @Override
-    public Iterator<m> iterator() {
+    public Iterator<Cookie> iterator() {
         final Iterator<CookieWrapper> it = cookies.iterator();
 
-        return new Iterator<m>() {
+        return new Iterator<Cookie>() {
             @Override
-            public m next() {
+            public Cookie next() {
                 return it.next().getCookie();
             }
             @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.net.http.RetryInterceptor.RetryPredicate;
 import app.net.http.RuleInterceptor.Rule;
-import e.i.a.a.r;
-import e.i.a.a.w;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,9 +90,9 @@ public class RequestBuilder{
     private String appKey;
     private String appSecret;
     private List<Rule> rules;
-    private List<w> interceptors;
-    private List<w> networkInterceptors;
-    private r cache;
+    private List<Interceptor> interceptors;
+    private List<Interceptor> networkInterceptors;
+    private Cache cache;
 
     public RequestBuilder setProxy(ProxyInfo proxy) {
         this.proxy = proxy;
@@ -190,7 +190,7 @@ public class RequestBuilder{
     }
 
     public RequestBuilder setMode(PinMode mode) {
-        if(this.mode != null)
+        if(mode != null)
             this.mode = mode;
         return this;
     }
@@ -242,7 +242,7 @@ public class RequestBuilder{
         return this;
     }
 
-    public RequestBuilder setCache(r cache) {
+    public RequestBuilder setCache(Cache cache) {
         this.cache = cache;
         return this;
     }
@@ -281,7 +281,7 @@ public class RequestBuilder{
     /**
      * The array is added as given, nulls included; applyTo skips null entries.
      */
-    public RequestBuilder addNetworkInterceptors(w... interceptors){
+    public RequestBuilder addNetworkInterceptors(Interceptor... interceptors){
         if(interceptors == null || interceptors.length == 0)
             return this;
 
@@ -291,7 +291,7 @@ public class RequestBuilder{
         this.networkInterceptors.addAll(Arrays.asList(interceptors));
         return this;
     }
-    public RequestBuilder addInterceptors(w... interceptors){
+    public RequestBuilder addInterceptors(Interceptor... interceptors){
         if(interceptors == null || interceptors.length == 0)
             return this;
 
@@ -372,22 +372,22 @@ public class RequestBuilder{
             helper.addRules(rules.toArray(new Rule[rules.size()]));
         }
         if(flags.applyCache && cache != null){
-            helper.getClientBuilder().q(cache);
+            helper.getClientBuilder().cache(cache);
         }
         // callTimeout is never negative after setCallTimeout, so this runs whenever the flag is
         // on.
         if(flags.applyCallTimeout && callTimeout >= 0)
-            helper.getClientBuilder().g(callTimeout, TimeUnit.SECONDS);
+            helper.getClientBuilder().callTimeout(callTimeout, TimeUnit.SECONDS);
         if(flags.applyInterceptors && interceptors != null && interceptors.size() > 0){
-            for(w interceptor : interceptors){
+            for(Interceptor interceptor : interceptors){
                 if(interceptor != null)
-                    helper.getClientBuilder().c(interceptor);
+                    helper.getClientBuilder().addInterceptor(interceptor);
             }
         }
         if(flags.applyNetworkInterceptors && networkInterceptors != null && networkInterceptors.size() > 0){
-            for(w interceptor : networkInterceptors){
+            for(Interceptor interceptor : networkInterceptors){
                 if(interceptor != null)
-                    helper.getClientBuilder().b(interceptor);
+                    helper.getClientBuilder().addNetworkInterceptor(interceptor);
             }
         }
     }

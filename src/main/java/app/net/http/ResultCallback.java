@@ -36,7 +36,7 @@ public abstract class ResultCallback<T> extends Callback<Result<T>>
         if(result != null && result.getCode() == code)
             data = result.getData();
         else{
-            onFailure(call, ErrorType.SERVER, result.getCode(), result.getMessage(), null);
+            onFailure(call, ErrorType.SERVER, result == null ? -1 : result.getCode(), result == null ? null : result.getMessage(), null);
             return;
         }
         onData(call, data);

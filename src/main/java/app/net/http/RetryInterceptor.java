@@ -1,24 +1,24 @@
 package app.net.http;
 
-import e.i.a.a.d0;
-import e.i.a.a.f0;
-import e.i.a.a.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class RetryInterceptor implements w {
+public class RetryInterceptor implements Interceptor {
 
     public interface RetryPredicate{
-        boolean isRetryable(d0 request, f0 response, int retryCount);
+        boolean isRetryable(Request request, Response response, int retryCount);
     }
 
     /**
-     * Retries while response.l() is false, whatever the count.
+     * Retries while response.isSuccessful() is false, whatever the count.
      */
     public final static RetryPredicate DEFAULT_RETRY = new RetryPredicate() {
         @Override
-        public boolean isRetryable(d0 request, f0 response, int retryCount) {
-            return !response.l();
+        public boolean isRetryable(Request request, Response response, int retryCount) {
+            return !response.isSuccessful();
         }
     };
 
@@ -33,23 +33,25 @@ public class RetryInterceptor implements w {
     /**
      * A null predicate falls back to DEFAULT_RETRY.
      */
-    private boolean shouldRetry(d0 request, f0 response, int num){
+    private boolean shouldRetry(Request request, Response response, int num){
         if(predicate != null) return predicate.isRetryable(request, response, num);
 
         return DEFAULT_RETRY.isRetryable(request, response, num);
     }
 
     @Override
-    public f0 a(w.a chain) throws IOException {
-        d0 request = chain.request();
-        // An IOException from any attempt propagates and stops further retries.
-        f0 response = chain.e(request);
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        // An IOException from any attempt propagates and stops further retries. A rejected
+        // response is closed before the next attempt.
+        Response response = chain.proceed(request);
         int retry = 0;
         // The predicate is checked before the count, so it runs once more after the limit is
         // reached. maxRetries 3 allows up to 4 attempts, and zero or less means no retries.
         while(shouldRetry(request, response, retry) && retry < maxRetries){
             ++retry;
-            response = chain.e(request);
+            response.close();
+            response = chain.proceed(request);
         }
 
         return response;

@@ -1,13 +1,13 @@
 package app.net.http;
 
 import app.net.json.JsonMapper;
-import e.i.a.a.b0;
-import e.i.a.a.d0;
-import e.i.a.a.f0;
-import e.i.a.a.g0;
-import e.i.a.a.v;
-import e.i.a.a.w;
-import e.i.a.a.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,25 +17,25 @@ import java.util.List;
  * Lets registered rules answer a request locally. When none answers, the request continues down
  * the chain.
  */
-public class RuleInterceptor implements w{
+public class RuleInterceptor implements Interceptor{
 
     public interface Rule {
-        f0 intercept(w.a chain);
+        Response intercept(Interceptor.Chain chain);
     }
 
     private List<Rule> rules = new ArrayList<>();
 
     @Override
-    public f0 a(w.a chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         if(rules.size() != 0)
         for(int i = rules.size()-1;i>=0;i--){
             Rule item = rules.get(i);
-            f0 i1 = null;
+            Response i1 = null;
             if (null != (i1 = item.intercept(chain))) {
                 return i1;
             }
         }
-        return chain.e(chain.request());
+        return chain.proceed(chain.request());
     }
 
     public RuleInterceptor addRule(Rule rule){
@@ -61,37 +61,37 @@ public class RuleInterceptor implements w{
 
     /**
      * Rule that answers matching requests with a canned response. It first checks matchesRequest,
-     * then matchesHost with url.p(), then whether url.p() ends with getPathSuffix().
+     * then matchesHost with url.host(), then whether url.encodedPath() ends with getPathSuffix().
      */
     public static abstract class MockRule<T> implements Rule {
 
         @Override
-        public f0 intercept(w.a chain) {
-            d0 request = chain.request();
-            v url = request.k();
+        public Response intercept(Interceptor.Chain chain) {
+            Request request = chain.request();
+            HttpUrl url = request.url();
             boolean found = matchesRequest(url, request);
             if(!found){
-                found = matchesHost(request.k().p());
+                found = matchesHost(request.url().host());
             }
             if(!found){
                 String suffix1 = getPathSuffix();
                 // A null or empty suffix never matches.
                 found = suffix1 != null && !suffix1.equals("")
-                        && url.p().endsWith(suffix1);
+                        && url.encodedPath().endsWith(suffix1);
 
             }
 
             if(found){
                 // get return value
-                f0 result = buildResponse(request);
+                Response result = buildResponse(request);
                 // Precedence is buildResponse, then a 200 "ok" HTTP/1.1 response carrying
                 // buildBody, then buildValue as JSON.
                 if(result == null){
-                    f0.a builder = new f0.a().n(b0.HTTP_1_1)
-                            .g(200)
-                            .k("ok")
-                            .q(request);
-                    g0 body = buildBody(request);
+                    Response.Builder builder = new Response.Builder().protocol(Protocol.HTTP_1_1)
+                            .code(200)
+                            .message("ok")
+                            .request(request);
+                    ResponseBody body = buildBody(request);
                     if(body == null){
                         JsonMapper convert = new JsonMapper();
                         String json;
@@ -102,11 +102,11 @@ public class RuleInterceptor implements w{
                             json = (String)value;
                         }else
                             json = convert.toJson(value);
-                        body = g0.i(x.m, json);
+                        body = ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                     }
 
-                    result = builder.d(body)
-                            .e();
+                    result = builder.body(body)
+                            .build();
                 }
                 return result;
             }
@@ -116,8 +116,8 @@ public class RuleInterceptor implements w{
         /**
          * Called only when buildResponse and buildBody both return null.
          */
-        public abstract T buildValue(d0 request);
-        public boolean matchesRequest(v url, d0 request){
+        public abstract T buildValue(Request request);
+        public boolean matchesRequest(HttpUrl url, Request request){
             return false;
         }
         public boolean matchesHost(String host){
@@ -125,7 +125,7 @@ public class RuleInterceptor implements w{
         }
 
         public abstract String getPathSuffix();
-        public f0 buildResponse(d0 request){return null;}
-        public g0 buildBody(d0 request) {return null;}
+        public Response buildResponse(Request request){return null;}
+        public ResponseBody buildBody(Request request) {return null;}
     }
 }

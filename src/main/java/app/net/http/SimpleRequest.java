@@ -1,7 +1,7 @@
 package app.net.http;
 
-import e.i.a.a.e_2;
-import e.i.a.a.v;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
 
 public class SimpleRequest extends BaseRequest<SimpleRequest>
 {
@@ -12,15 +12,15 @@ public class SimpleRequest extends BaseRequest<SimpleRequest>
     }
 
     @Override
-    protected e_2 createCall()
+    protected Call createCall()
     {
-        // The TextValue tag is built from the URL and helper.q() here, so it is fixed when the
+        // The TextValue tag is built from the URL and the tag here, so it is fixed when the
         // call is created.
-        v url = getRequest().getUrl();
-        helper.r(url)
-                .j(this.mode, null)
-                .o(TextValue.class, new TextValue(
-                        client.getConfig().getTagFactory().createTag(url, helper.q())));
-        return client.getCallFactory().a(helper.b());
+        HttpUrl url = getRequest().getUrl();
+        helper.url(url)
+                .method(this.mode, body)
+                .tag(TextValue.class, new TextValue(
+                        client.getConfig().getTagFactory().createTag(url, tag)));
+        return client.getCallFactory().newCall(helper.build());
     }
 }

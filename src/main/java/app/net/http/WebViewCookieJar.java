@@ -4,8 +4,8 @@ import android.content.Context;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import e.i.a.a.m;
-import e.i.a.a.v;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,17 +30,17 @@ public class WebViewCookieJar implements CookieJar{
     }
 
     @Override
-    public synchronized List<m> loadForRequest(v url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         // A null string means no cookies for this URL, and an empty list is returned.
         String str = CookieManager.getInstance().getCookie(url.toString());
         if (str != null) {
 
             String[] split = str.split(";");
-            List<m> result = new ArrayList<>();
+            List<Cookie> result = new ArrayList<>();
             for (String cook : split) {
                 if(cook == null) continue;
-                // Parts that m.o rejects with null are left out of the result.
-                m okHttpCookie = m.o(url, cook);
+                // Parts that Cookie.parse rejects with null are left out of the result.
+                Cookie okHttpCookie = Cookie.parse(url, cook);
                 if(okHttpCookie != null)
                     result.add(okHttpCookie);
 
@@ -56,7 +56,7 @@ public class WebViewCookieJar implements CookieJar{
     }
 
     @Override
-    public synchronized void saveFromResponse(v url, List<m> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         if(null == cookies || cookies.size()==0)return;
         for (int i = 0; i < cookies.size(); i++) {
             CookieManager.getInstance().setCookie(url.toString(), cookies.get(i).toString());

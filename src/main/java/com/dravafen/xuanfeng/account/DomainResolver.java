@@ -20,6 +20,9 @@ public class DomainResolver {
 
     private static final String BASE_URL_KEY = "base_url";
 
+    /** Stored setting: where the domain file is fetched; runs and tests point it at the replacement. */
+    public static final String DOMAIN_FILE_URL_KEY = "domain_file_url";
+
     private static DomainResolver instance;
 
     private String baseUrl;
@@ -35,7 +38,7 @@ public class DomainResolver {
         return instance;
     }
 
-    // Checks the resolved base URL; falls back to the built-in one if it is not reachable
+    // Checks the resolved base URL and stores it; falls back to the built-in one if it is not reachable
     private void requestSystemInit(final ResultCallback callback) {
         Request request = new Request.Builder()
                 .url(DomainResolver.getInstance().baseUrl + "api/system/init")
@@ -46,15 +49,18 @@ public class DomainResolver {
             public void onFailure(Call call, IOException e) {
                 baseUrl = CipherUtil.decrypt("U3plUVMuelN7TQ0FU2AjRztcZRBuSwZbUn9eXmBmL1xrAE8XVDFlE1QHeURuBVxGLUYOWF56B3ZFSUdmXAlXekQWI0Y2HRgULggCUnFG",
                         "CIPHER_KEY_PLACEHOLDER");
+                callback.onResult(0, "域名解析OK");
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.code() == 200) {
+                    SPUtils.getInstance().put(BASE_URL_KEY, baseUrl);
                     callback.onResult(0, "成功");
                 } else {
                     baseUrl = CipherUtil.decrypt("U3plUVMuelN7TQ0FU2AjRztcZRBuSwZbUn9eXmBmL1xrAE8XVDFlE1QHeURuBVxGLUYOWF56B3ZFSUdmXAlXekQWI0Y2HRgULggCUnFG",
                             "CIPHER_KEY_PLACEHOLDER");
+                    callback.onResult(0, "域名解析OK");
                 }
             }
         });
@@ -63,7 +69,7 @@ public class DomainResolver {
     // Downloads the encrypted base URL and decrypts it
     public void resolveDomain(final ResultCallback callback) {
         Request request = new Request.Builder()
-                .url("https://cdn.example/config/domain.txt")
+                .url(SPUtils.getInstance().getString(DOMAIN_FILE_URL_KEY, "https://cdn.example/config/domain.txt"))
                 .get()
                 .build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {

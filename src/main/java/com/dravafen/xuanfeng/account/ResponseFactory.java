@@ -1,6 +1,6 @@
 package com.dravafen.xuanfeng.account;
 
-import com.dravafen.xuanfeng.api.error.ApiError;
+import com.dravafen.xuanfeng.net.error.ApiError;
 
 public class ResponseFactory {
 

@@ -3,12 +3,12 @@ package com.dravafen.xuanfeng.account;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
-import com.dravafen.xuanfeng.api.callback.ApiCallback;
-import com.dravafen.xuanfeng.api.error.ApiError;
+import com.dravafen.xuanfeng.net.callback.ApiCallback;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 import com.dravafen.xuanfeng.api.LineApi;
 import com.dravafen.xuanfeng.entity.LineList;
@@ -53,7 +53,7 @@ public class SpeedLineManager {
     public void reportCurrentLine() {
         // Nothing is reported when no line is stored.
         SpeedLineNew line = SpeedLineManager.getInstance().getCurrentLine();
-        if (p0.n(line)) {
+        if (ObjectUtils.isEmpty(line)) {
             return;
         }
 
@@ -78,14 +78,14 @@ public class SpeedLineManager {
                 // though nothing was cached.
                 SPUtils.getInstance().put("game_line", true);
                 SPUtils.getInstance().put("video_line", true);
-                k0.o(apiError.toString());
+                LogUtils.d(apiError.toString());
             }
 
             @Override
             public void onSuccess(BaseResponse<LineList> data) {
                 // Lists are copied into ArrayLists before caching.
-                l.k().C("game_line", new ArrayList<>(data.data.getYouxi()));
-                l.k().C("video_line", new ArrayList<>(data.data.getYingyin()));
+                CacheDoubleUtils.getInstance().put("game_line", new ArrayList<>(data.data.getYouxi()));
+                CacheDoubleUtils.getInstance().put("video_line", new ArrayList<>(data.data.getYingyin()));
                 enableFlag("game_line");
                 enableFlag("video_line");
             }
@@ -149,7 +149,7 @@ public class SpeedLineManager {
     }
 
     public boolean hasFlag(String key) {
-        return SPUtils.getInstance().e(key);
+        return SPUtils.getInstance().contains(key);
     }
 
     public void enableFlag(String key) {

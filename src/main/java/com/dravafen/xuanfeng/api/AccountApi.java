@@ -2,8 +2,8 @@ package com.dravafen.xuanfeng.api;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.v0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.entity.ActivityBean;
@@ -17,7 +17,7 @@ import com.dravafen.xuanfeng.entity.VipTimeBean;
 import com.dravafen.xuanfeng.entity.WechatSubscriptiBean;
 import com.dravafen.xuanfeng.net.callback.ApiCallback;
 import com.dravafen.xuanfeng.net.callback.ErrorCallback;
-import com.dravafen.xuanfeng.net.exception.ApiError;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.http.HttpRequests;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 
@@ -193,19 +193,19 @@ public class AccountApi extends BaseApi {
 
     private static boolean checkLoginInput(String username, String password, ErrorCallback callback) {
         // An empty account or password is rejected before the format checks run.
-        if (p0.m(username)) {
+        if (ObjectUtils.isEmpty(username)) {
             callback.a(new ApiError(ERROR_INVALID_ARGUMENT, "账户不能为空"));
             return false;
         }
 
-        if (p0.m(password)) {
+        if (ObjectUtils.isEmpty(password)) {
             callback.a(new ApiError(ERROR_INVALID_ARGUMENT, "密码不能为空"));
             return false;
         }
 
         // The username must pass this format check, and the error message reports the failure as a
         // bad email format.
-        if (!v0.f(username)) {
+        if (!RegexUtils.isEmail(username)) {
             callback.a(new ApiError(ERROR_INVALID_ARGUMENT, "非法的邮箱格式"));
             return false;
         }
@@ -365,7 +365,7 @@ public class AccountApi extends BaseApi {
     public static void thirdPartyLogin(String code, String origin, ApiCallback<BaseResponse<LoginBean>> callback, Object sender) {
         // Returns silently, without calling the callback, only when both values are empty; if just
         // one is empty, the request still goes out.
-        if (p0.m(code) && p0.m(origin)) {
+        if (ObjectUtils.isEmpty(code) && ObjectUtils.isEmpty(origin)) {
             return;
         }
         Map<String, String> params = new HashMap<>();

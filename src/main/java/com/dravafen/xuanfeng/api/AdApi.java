@@ -24,7 +24,7 @@ public class AdApi {
                 //请求成功回调
             }
             @Override
-            public void onFailure(ApiError error) {
+            public void onError(ApiError error) {
                 //请求失败回调
             }
         },"clickStats");

@@ -1,7 +1,7 @@
 package com.dravafen.xuanfeng.api;
 
 import com.android.billingclient.api.Purchase;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.net.callback.ApiCallback;
 import com.dravafen.xuanfeng.entity.CouponListBean;
 import com.dravafen.xuanfeng.entity.GIftPackageShowBean;
@@ -79,7 +79,7 @@ public class PayApi {
         params.put("pak_sn", pakSn);
         params.put("pay_type", payType);
         params.put("coupon", coupon);
-        k0.l("test","支付数据："+new e.f.b.f_2().z(params));
+        LogUtils.e("test","支付数据："+new com.google.gson.Gson().toJson(params));
         HttpRequests.postWithParams(orderUrl, params, callback, tag);
     }
     public static void checkPaySuccess(String orderId, ApiCallback<BaseResponse<Void>> callback,Object tag){

@@ -13,16 +13,16 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.android.billingclient.api.Purchase;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.k1;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.lzy.okgo.OkGo;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.api.PayApi;
 import com.dravafen.xuanfeng.net.callback.ApiCallback;
-import com.dravafen.xuanfeng.net.exception.ApiError;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 import com.dravafen.xuanfeng.entity.PayBean;
 import com.dravafen.xuanfeng.entity.PayEvent;
@@ -72,7 +72,7 @@ public class PayPresenter extends BillingTask {
         public void onSuccess(BaseResponse<PayOrderBean> orderBean) {
             orderId = orderBean.data.getOrderId();
             if (ALIPAY_APP.equals(payType)) {
-                k0.l("安装支付宝：" + isAlipayInstalled(activity));
+                LogUtils.e("安装支付宝：" + isAlipayInstalled(activity));
                 if (isAlipayInstalled(activity)) {
                     startAlipay(orderBean.data.getPayParam());
                 } else {
@@ -81,7 +81,7 @@ public class PayPresenter extends BillingTask {
                 }
             } else if (WECHAT_APP.equals(payType)) {
                 try {
-                    if (d_2.N("com.tencent.mm")) {
+                    if (AppUtils.isAppInstalled("com.tencent.mm")) {
                         requestWechatSign(orderBean.data.getOrderId());
                         orderInProgress = true;
                     } else {
@@ -99,8 +99,8 @@ public class PayPresenter extends BillingTask {
                         orderBean.data.getPayParam(),
                         "",
                         orderBean.data.getOrderId(),
-                        k1.R0(k1.L(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()))));
-                k0.o("微信支付", orderBean.data.getPayParam());
+                        TimeUtils.millis2String(TimeUtils.getNowMills(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()))));
+                LogUtils.d("微信支付", orderBean.data.getPayParam());
             }
         }
     };
@@ -115,7 +115,7 @@ public class PayPresenter extends BillingTask {
                     payResult.parse();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
-                    k0.l("test", "支付宝支付结果:" + resultStatus);
+                    LogUtils.e("test", "支付宝支付结果:" + resultStatus);
                     if (TextUtils.equals(resultStatus, "9000")) {
                         callback.onPaySuccess(orderId);
                         ToastUtil.showSuccess(activity.getResources().getString(R.string.pay_success));
@@ -156,7 +156,7 @@ public class PayPresenter extends BillingTask {
     };
 
     public PayPresenter(FragmentActivity activity, PayCallback callback) {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         this.activity = activity;
         this.callback = callback;
     }
@@ -235,7 +235,7 @@ public class PayPresenter extends BillingTask {
     public void payWithSn(String sn, String price, String couponCode, String payType) {
         orderInProgress = true;
         orderInProgress = false;
-        if (!p0.x(couponCode)) couponCode = "";
+        if (!ObjectUtils.isNotEmpty(couponCode)) couponCode = "";
         this.payType = payType;
         this.packageSn = sn;
         this.price = price;
@@ -260,7 +260,7 @@ public class PayPresenter extends BillingTask {
     public static String[] skuIds;
 
     private void notifyGooglePurchase(Purchase purchase) {
-        k0.o("payNotify");
+        LogUtils.d("payNotify");
         PayApi.notifyGooglePay(orderId, purchase, new ApiCallback<BaseResponse<Void>>() {
 
             @Override
@@ -288,7 +288,7 @@ public class PayPresenter extends BillingTask {
             if (isBuyAgain) {
                 notifyGooglePurchase(purchase);
             }
-            k0.o("ok");
+            LogUtils.d("ok");
         }
 
         @Override
@@ -298,7 +298,7 @@ public class PayPresenter extends BillingTask {
                 if (shouldCheckFailedPurchase)
                     callback.onPayFailed();
             }
-            k0.o("onFail");
+            LogUtils.d("onFail");
         }
 
         @Override

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.api.PayApi;
 import com.dravafen.xuanfeng.net.callback.ApiCallback;
@@ -65,14 +65,14 @@ public class AddCouponDialog extends SafeDialogFragment implements DialogInterfa
                 String couponCode = etAddCoupon.getText().toString().trim();
                 // Blank input, including whitespace only after trim, shows a toast and sends no
                 // request.
-                if (p0.x(couponCode)) {
+                if (ObjectUtils.isNotEmpty(couponCode)) {
                     PayApi.exchangeCoupon(couponCode, new ApiCallback<BaseResponse<Void>>() {
                         @Override
                         public void onSuccess(BaseResponse<Void> baseResponse) {
                             ToastUtil.showToast("兑换成功");
                             // Posts a plain string event; subscribers match it by that exact text,
                             // so renaming it breaks the refresh of the coupon list.
-                            EventBus.getDefault().q("REFRESH_COUPONSWITCHFRAGMENT");
+                            EventBus.getDefault().post("REFRESH_COUPONSWITCHFRAGMENT");
                             dismiss();
                         }
 

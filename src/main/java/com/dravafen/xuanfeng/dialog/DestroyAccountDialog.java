@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.api.AccountApi;
@@ -61,18 +61,18 @@ public class DestroyAccountDialog extends SafeDialogFragment implements DialogIn
             @Override
             public void onClick(View view) {
                 // The click is ignored when x.c returns false for this view with the value 1000.
-                if (!x.c(view, 1000)) {
+                if (!DebouncingUtils.isValid(view, 1000)) {
                     return;
                 }
                 // Ticking the agreement box is required before the logoff request is sent.
                 if (!agreeCheckBox.isChecked()) {
-                    ToastUtils.V("请先确认并同意《帐号注销协议》");
+                    ToastUtils.showShort("请先确认并同意《帐号注销协议》");
                     return;
                 }
                 AccountApi.logOff(new ApiCallback<BaseResponse<Void>>() {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
-                        ToastUtils.V("您的帐号已注销，请重新注册登录");
+                        ToastUtils.showShort("您的帐号已注销，请重新注册登录");
                         // On success it logs out to the login screen before dismissing.
                         // dismissAllowingStateLoss is used because the callback may arrive after
                         // the state has been saved.

@@ -2,52 +2,52 @@ package com.dravafen.xuanfeng.entity;
 
 import com.dravafen.xuanfeng.base.SerializableBase;
 
-import e.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 优惠券
  */
 public class CouponBean extends SerializableBase {
-    @c_2(value = "bind_pack")
+    @SerializedName(value = "bind_pack")
     private String bindPack;
     /**
      * 截止时间
      */
-    @c_2(value = "end_time")
+    @SerializedName(value = "end_time")
     private int endTime;
 
     /**
      * 截止时间显示
      */
-    @c_2(value = "end_time_show")
+    @SerializedName(value = "end_time_show")
     private String endTimeShow;
     /**
      * 金额
      */
-    @c_2(value = "money")
+    @SerializedName(value = "money")
     private String money;
     /**
      * 优惠券名称
      */
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
     /**
      * pack_sn is carried as a string alongside sn and is never parsed or checked here.
      */
-    @c_2(value = "pack_sn")
+    @SerializedName(value = "pack_sn")
     private String packSn;
 
     /**
      * 优惠券sn码
      */
-    @c_2(value = "sn")
+    @SerializedName(value = "sn")
     private String sn;
 
     /**
      * 状态
      */
-    @c_2(value = "status")
+    @SerializedName(value = "status")
     private int status;
 
     /**

@@ -1,6 +1,6 @@
 package com.dravafen.xuanfeng.entity;
 
-import e.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,24 +12,24 @@ public class CouponListBean {
     /**
      * 当前页数
      */
-    @c_2(value = "current_page")
+    @SerializedName(value = "current_page")
     private int currentPage;
 
     /**
      * 优惠券列表
      */
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private List<CouponBean> data;
     /**
      * 每页的数量
      */
-    @c_2(value = "per_page")
+    @SerializedName(value = "per_page")
     private int perPage;
 
     /**
      * 总条数
      */
-    @c_2(value = "total")
+    @SerializedName(value = "total")
     private int total;
     /**
      * The paging fields are plain ints. A missing key reads as 0, so callers cannot tell page 0

@@ -1,6 +1,6 @@
 package com.dravafen.xuanfeng.entity;
 
-import e.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,49 +12,49 @@ public class ExpireBean implements Serializable {
     /**
      * 按钮名称
      */
-    @c_2(value = "btn_name")
+    @SerializedName(value = "btn_name")
     private String btnName;
 
     /**
      * 按钮是否显示
      */
-    @c_2(value = "btn_show")
+    @SerializedName(value = "btn_show")
     private String btnShow;
 
     /**
      * 按钮跳转地址
      */
-    @c_2(value = "btn_url")
+    @SerializedName(value = "btn_url")
     private String btnUrl;
 
     /**
      * 图片
      */
-    @c_2(value = "img")
+    @SerializedName(value = "img")
     private String img;
 
     /**
      * 是否启用
      */
-    @c_2(value = "is_active")
+    @SerializedName(value = "is_active")
     private String isActive;
 
     /**
      * 是否关闭
      */
-    @c_2(value = "is_closed")
+    @SerializedName(value = "is_closed")
     private String isClosed;
 
     /**
      * 跳转标题
      */
-    @c_2(value = "jump_title")
+    @SerializedName(value = "jump_title")
     private String jumpTitle;
 
     /**
      * 跳转地址
      */
-    @c_2(value = "jump_url")
+    @SerializedName(value = "jump_url")
     private String jumpUrl;
 
     /**

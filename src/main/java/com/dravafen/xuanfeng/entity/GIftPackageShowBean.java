@@ -2,7 +2,7 @@ package com.dravafen.xuanfeng.entity;
 
 import com.dravafen.xuanfeng.base.SerializableBase;
 
-import e.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 礼包的显示隐藏
@@ -12,76 +12,76 @@ public class GIftPackageShowBean extends SerializableBase {
     /**
      * 按钮文字
      */
-    @c_2(value = "btn")
+    @SerializedName(value = "btn")
     private String btn;
 
     /**
      * btn_name sits alongside btn. Both are stored unchanged, and this class does not choose
      * between them.
      */
-    @c_2(value = "btn_name")
+    @SerializedName(value = "btn_name")
     private String btnName;
 
     /**
      * btn_show is a string here, while show is an int. Each must be checked in its own form.
      */
-    @c_2(value = "btn_show")
+    @SerializedName(value = "btn_show")
     private String btnShow;
     /**
      * btn_url is stored as given and is not validated as a URL.
      */
-    @c_2(value = "btn_url")
+    @SerializedName(value = "btn_url")
     private String btnUrl;
 
     /**
      * 内容
      */
-    @c_2(value = "content")
+    @SerializedName(value = "content")
     private String content;
 
     /**
      * 图片
      */
-    @c_2(value = "img")
+    @SerializedName(value = "img")
     private String img;
 
     /**
      * 开关
      */
-    @c_2(value = "is_active")
+    @SerializedName(value = "is_active")
     private String isActive;
 
     /**
      * is_closed is a raw string like is_active. This class never turns it into a boolean.
      */
-    @c_2(value = "is_closed")
+    @SerializedName(value = "is_closed")
     private String isClosed;
     /**
      * 跳转标题
      */
-    @c_2(value = "jump_title")
+    @SerializedName(value = "jump_title")
     private String jumpTitle;
 
     /**
      * 跳转地址
      */
-    @c_2(value = "jump_url")
+    @SerializedName(value = "jump_url")
     private String jumpUrl;
     /**
      * 名称
      */
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
     /**
      * 是否显示
      */
-    @c_2(value = "show")
+    @SerializedName(value = "show")
     private int show;
     /**
      * 标题
      */
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     private String title;
     /**
      * All accessors pass fields straight through. A key missing from the payload yields null, or 0

@@ -1,6 +1,6 @@
 package com.dravafen.xuanfeng.entity;
 
-import e.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,60 +11,60 @@ public class HaiguiOpenScreenBean implements Serializable {
     /**
      * 开屏广告类型
      */
-    @c_2(value = "ad_type")
+    @SerializedName(value = "ad_type")
     private String adType;
     /**
      * 自动关闭时间
      */
-    @c_2(value = "auto_close_time")
+    @SerializedName(value = "auto_close_time")
     private int autoCloseTime;
 
     /**
      * 高度
      */
-    @c_2(value = "height")
+    @SerializedName(value = "height")
     private int height;
 
     /**
      * 广告图片
      */
-    @c_2(value = "img_url")
+    @SerializedName(value = "img_url")
     private String imgUrl;
 
     /**
      * 是否开启
      */
-    @c_2(value = "is_active")
+    @SerializedName(value = "is_active")
     private String isActive;
 
     /**
      * 是否需要关闭
      */
-    @c_2(value = "is_close")
+    @SerializedName(value = "is_close")
     private String isClose;
 
     /**
      * 是否关闭时间
      */
-    @c_2(value = "is_close_time")
+    @SerializedName(value = "is_close_time")
     private int isCloseTime;
 
     /**
      * 跳转地址
      */
-    @c_2(value = "jump_url")
+    @SerializedName(value = "jump_url")
     private String jumpUrl;
 
     /**
      * 位置
      */
-    @c_2(value = "position")
+    @SerializedName(value = "position")
     private String position;
 
     /**
      * 宽度
      */
-    @c_2(value = "width")
+    @SerializedName(value = "width")
     private int width;
 
 

@@ -1,6 +1,6 @@
 package com.dravafen.xuanfeng.entity;
 
-import e.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -25,44 +25,44 @@ public class HomeAd implements Serializable {
     /**
      * 高度
      */
-    @c_2(value = "height")
+    @SerializedName(value = "height")
     private String height;
 
     /**
      * 宽度
      */
-    @c_2(value = "width")
+    @SerializedName(value = "width")
     private String hwidth;
 
     /**
      * 广告类型
      */
-    @c_2(value = "ad_type")
+    @SerializedName(value = "ad_type")
     private String adType;
 
 
     /**
      * 是否需要关闭
      */
-    @c_2(value = "is_close")
+    @SerializedName(value = "is_close")
     private String isClose;
 
     /**
      * 广告图片
      */
-    @c_2(value = "img_url")
+    @SerializedName(value = "img_url")
     private String imgUrl;
 
     /**
      * 跳转地址
      */
-    @c_2(value = "jump_url")
+    @SerializedName(value = "jump_url")
     private String jumpUrl;
 
     /**
      * 跳转标题
      */
-    @c_2(value = "jump_title")
+    @SerializedName(value = "jump_title")
     private String jumpTitle;
 
 
@@ -70,7 +70,7 @@ public class HomeAd implements Serializable {
      * isActive starts as an empty string rather than null. A payload without is_active therefore
      * leaves it non-null.
      */
-    @c_2(value = "is_active")
+    @SerializedName(value = "is_active")
     private String isActive = "";
 
     public String getAdType() {

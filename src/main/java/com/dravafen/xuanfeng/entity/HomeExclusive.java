@@ -1,6 +1,6 @@
 package com.dravafen.xuanfeng.entity;
 
-import e.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,68 +13,68 @@ public class HomeExclusive implements Serializable {
     /**
      * 自动关闭时间
      */
-    @c_2(value = "auto_close_time")
+    @SerializedName(value = "auto_close_time")
     private String autoCloseTime;
     /**
      * height and width are the raw payload strings, with no parsing or default applied.
      */
-    @c_2(value = "height")
+    @SerializedName(value = "height")
     private String height;
 
     /**
      * 是否需要关闭
      */
-    @c_2(value = "is_close")
+    @SerializedName(value = "is_close")
     private String isClose;
 
     /**
      * 是否关闭时间
      */
-    @c_2(value = "is_close_time")
+    @SerializedName(value = "is_close_time")
     private String isCloseTime;
 
     /**
      * 模块1
      */
-    @c_2(value = "line1_data")
+    @SerializedName(value = "line1_data")
     private String line1Data;
 
     /**
      * 模块2
      */
-    @c_2(value = "line2_data")
+    @SerializedName(value = "line2_data")
     private String line2Data;
 
     /**
      * 模块3
      */
-    @c_2(value = "line3_data")
+    @SerializedName(value = "line3_data")
     private String line3Data;
 
     /**
      * 模块4
      */
-    @c_2(value = "line4_data")
+    @SerializedName(value = "line4_data")
     private String line4Data;
 
     /**
      * 副标题
      */
-    @c_2(value = "sub_title")
+    @SerializedName(value = "sub_title")
     private String subTitle;
 
     /**
      * 标题
      */
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     private String title;
-    @c_2(value = "width")
+    @SerializedName(value = "width")
     private String width;
 
     /**
      * 微信分享
      */
-    @c_2(value = "wx_share")
+    @SerializedName(value = "wx_share")
     private ShareWebBean wxShare;
 
 

@@ -1,6 +1,6 @@
 package com.dravafen.xuanfeng.entity;
 
-import e.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class HomeInitBean implements Serializable {
      * The open-screen ad uses its own bean type. Its numeric fields are ints, while the other home
      * beans keep strings.
      */
-    @c_2(value = "haigui_open_screen")
+    @SerializedName(value = "haigui_open_screen")
     private HaiguiOpenScreenBean haiguiOpenScreen;
 
 
@@ -23,21 +23,21 @@ public class HomeInitBean implements Serializable {
      * Three ucenter ad slots map to three separate fields of the same HomeAd type. They are
      * matched only by key suffix 1, 2 and 3.
      */
-    @c_2(value = "haigui_ucenter_ad_1")
+    @SerializedName(value = "haigui_ucenter_ad_1")
     private HomeAd homeAd1;
-    @c_2(value = "haigui_ucenter_ad_2")
+    @SerializedName(value = "haigui_ucenter_ad_2")
     private HomeAd homeAd2;
-    @c_2(value = "haigui_ucenter_ad_3")
+    @SerializedName(value = "haigui_ucenter_ad_3")
     private HomeAd homeAd3;
-    @c_2(value = "haiguizhuanshu")
+    @SerializedName(value = "haiguizhuanshu")
     private HomeExclusive homeExclusive;
     /**
      * haigui_android_node_ad reuses the HomeExclusive type, so the list ad exposes the same fields
      * as haiguizhuanshu, including line data and wx_share.
      */
-    @c_2(value = "haigui_android_node_ad")
+    @SerializedName(value = "haigui_android_node_ad")
     private HomeExclusive homeListAd;
-    @c_2(value = "haigui_rementuijian")
+    @SerializedName(value = "haigui_rementuijian")
     private HomeRecommend homeRecommend;
 
     public HomeAd getHomeAd1() {

@@ -1,6 +1,6 @@
 package com.dravafen.xuanfeng.entity;
 
-import e.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,67 +14,67 @@ public class HomeRecommend implements Serializable {
     /**
      * 高度
      */
-    @c_2(value = "height")
+    @SerializedName(value = "height")
     private String height;
 
     /**
      * 是否需要关闭
      */
-    @c_2(value = "is_close")
+    @SerializedName(value = "is_close")
     private String isClose;
 
     /**
      * 模块1
      */
-    @c_2(value = "line1_data")
+    @SerializedName(value = "line1_data")
     private String line1Data;
 
     /**
      * 模块2
      */
-    @c_2(value = "line2_data")
+    @SerializedName(value = "line2_data")
     private String line2Data;
 
     /**
      * 模块3
      */
-    @c_2(value = "line3_data")
+    @SerializedName(value = "line3_data")
     private String line3Data;
 
     /**
      * 更多
      */
-    @c_2(value = "more")
+    @SerializedName(value = "more")
     private String more;
 
     /**
      * 更多链接
      */
-    @c_2(value = "more_link")
+    @SerializedName(value = "more_link")
     private String moreLink;
 
     /**
      * 更多标题
      */
-    @c_2(value = "more_title")
+    @SerializedName(value = "more_title")
     private String moreTitle;
 
     /**
      * 副标题
      */
-    @c_2(value = "sub_title")
+    @SerializedName(value = "sub_title")
     private String subTitle;
 
     /**
      * 标题
      */
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     private String title;
 
     /**
      * 宽度
      */
-    @c_2(value = "width")
+    @SerializedName(value = "width")
     private String width;
     /**
      * Every getter passes the stored string through untouched. A missing key yields null, and no

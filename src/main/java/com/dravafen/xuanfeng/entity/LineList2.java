@@ -19,7 +19,7 @@ public class LineList2 implements Serializable {
     private int nowPage;
 
     @SerializedName("list")
-    private List<LineBean> lineList;
+    private List<SpeedLineNew> lineList;
 
     public int getTotal() {
         return total;
@@ -45,12 +45,12 @@ public class LineList2 implements Serializable {
         this.nowPage = nowPage;
     }
 
-    public List<LineBean> getLineList() {
+    public List<SpeedLineNew> getLineList() {
         // Can be null when "list" is missing; unlike LineList, there is no empty-list fallback.
         return lineList;
     }
 
-    public void setLineList(List<LineBean> lineList) {
+    public void setLineList(List<SpeedLineNew> lineList) {
         this.lineList = lineList;
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.account.UserSession;
@@ -49,7 +49,7 @@ import com.dravafen.xuanfeng.module.pay.dialog.CancelPayDialog;
 import com.dravafen.xuanfeng.module.pay.dialog.GiftPackageFileFragment;
 import com.dravafen.xuanfeng.module.pay.dialog.PayDialog;
 import com.dravafen.xuanfeng.module.pay.fragment.PayFailDialog;
-import com.dravafen.xuanfeng.module.pay.fragment.PayTypeDialog;
+import com.dravafen.xuanfeng.module.pay.fragment.PaySuccessDialog;
 import com.dravafen.xuanfeng.module.start.GuideActivity;
 import com.dravafen.xuanfeng.module.start.LauncherActivity;
 import com.dravafen.xuanfeng.module.update.UpdateActivity;
@@ -95,7 +95,7 @@ public class AppNavigator {
     public static final String USER_TIP = "user_tip";
 
     /** 展示取消支付弹窗 */
-    public static void showCancelPayDialog(FragmentActivity activity, CancelPayDialog.Callback callback) {
+    public static void showPayCancelDialog(FragmentActivity activity, CancelPayDialog.ConfirmListener callback) {
         // Each show method follows the same guard: look up the tag first, and only create and show
         // the dialog when nothing with that tag is attached. Repeated taps then produce a single
         // dialog instead of stacked copies.
@@ -104,7 +104,7 @@ public class AppNavigator {
             CancelPayDialog dialog = CancelPayDialog.newInstance();
             // The callback is set before show() so the dialog already holds it when its buttons
             // become usable.
-            dialog.setCallback(callback);
+            dialog.setListener(callback);
             dialog.show(fm, "PAYCANCELDIALOG");
         }
     }
@@ -113,7 +113,7 @@ public class AppNavigator {
     public static void showPayTypeDialog(FragmentActivity activity, com.dravafen.xuanfeng.entity.WebEntity webEntity) {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag(TYPE) == null) {
-            PayTypeDialog.newInstance(webEntity).show(fm, TYPE);
+            PaySuccessDialog.newInstance(webEntity).show(fm, TYPE);
         }
     }
 
@@ -137,10 +137,10 @@ public class AppNavigator {
     }
 
     /** 在 WebView 中打开链接（附带 session/account 参数），链接为空时不处理 */
-    public static void openWebWithSession(Context context, String title, String url) {
+    public static void openWebUrlWithSession(Context context, String title, String url) {
         // When the URL is empty nothing is opened, so the session parameters are never appended to
         // a bare "?session=..." string.
-        if (p0.m(url)) {
+        if (ObjectUtils.isEmpty(url)) {
             return;
         }
         // The same "?session=...&account=..." suffix as openBuyPackageWeb is added, so the target
@@ -151,7 +151,7 @@ public class AppNavigator {
     }
 
     /** 展示添加优惠券弹窗 */
-    public static void showAddCouponDialog(FragmentActivity activity, String couponSn) {
+    public static void startAddCoupon(FragmentActivity activity, String couponSn) {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag(ADD_COUPON) == null) {
             AddCouponDialog.newInstance(couponSn).show(fm, ADD_COUPON);
@@ -169,7 +169,7 @@ public class AppNavigator {
     /** 展示分享弹窗 */
     public static void showShareDialog(FragmentActivity activity, com.dravafen.xuanfeng.entity.ShareInfoBean shareInfo) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        if (fm.findFragmentByTag("SHOWSHAREDIALOG") == null) {
+        if (fm.findFragmentByTag(APP_SELECT) == null) {
             ShareDialog.newInstance(shareInfo).show(fm, APP_SELECT);
         }
     }
@@ -260,7 +260,7 @@ public class AppNavigator {
         // route code.
         if ("0".equals(linkType) || "".equals(linkType)) {
             // With an empty URL the click only records the event and then returns.
-            if (p0.m(url)) return;
+            if (ObjectUtils.isEmpty(url)) return;
             openWebShareFull(activity, title, url, showButton, buttonTitle, buttonLink);
         } else {
             dispatchRoute(activity, linkType);
@@ -285,7 +285,7 @@ public class AppNavigator {
         // Unlike routeOrOpenWebShare, an empty URL under "0" opens nothing. Other codes are
         // routed, and the same non-null rule applies.
         if ("0".equals(routeType)) {
-            if (p0.m(url)) {
+            if (ObjectUtils.isEmpty(url)) {
                 return;
             }
             openWebShare(activity, title, url);
@@ -307,7 +307,7 @@ public class AppNavigator {
     public static void startProfilePageWithArgs(Context context, ProfilePage targetPage,
                                                 String arg1, String arg2) {
         // No NEW_TASK flag is set here, so the caller's context must be an Activity.
-        Intent intent = ProfileCommonActivity.newIntentWithArgs(context, targetPage, arg1, arg2);
+        Intent intent = ProfileCommonActivity.newIntentWithPackage(context, targetPage, arg1, arg2);
         context.startActivity(intent);
     }
 
@@ -337,18 +337,18 @@ public class AppNavigator {
     public static void openQrScanner(FragmentActivity activity) {
         // The scanner only opens after the permission is granted. If it is denied, only a toast is
         // shown and no activity starts.
-        com.yanzhenjie.permission.b_2.v(activity)
-                .e()
-                .c(com.yanzhenjie.permission.e_2.a.b)
-                .b(new com.yanzhenjie.permission.a<List<String>>() {
+        com.yanzhenjie.permission.AndPermission.with(activity)
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         activity.startActivity(new Intent(activity, QrGetActivity.class));
                     }
                 })
-                .c(new com.yanzhenjie.permission.a<List<String>>() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         ToastUtil.showToast(
                                 activity.getResources().getString(com.dravafen.xuanfeng.R.string.t_permission_denied));
                     }
@@ -382,8 +382,18 @@ public class AppNavigator {
                                               String message, String buttonText, boolean showButton) {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag("TIP_DIALOG") == null) {
-            TipDialog.newInstanceWithButton(title, message, buttonText, showButton).show(fm, "TIP_DIALOG");
+            TipDialog.newInstanceWithOptions(title, message, buttonText, showButton).show(fm, "TIP_DIALOG");
         }
+    }
+
+    /** 网络不可用提示 */
+    public static void showNetworkTip(FragmentActivity activity) {
+        showTipDialog(activity, activity.getString(R.string.network_tip_title), activity.getString(R.string.network_tip_content));
+    }
+
+    /** 非会员选择线路时的开通会员提示 */
+    public static void showSettings(FragmentActivity activity) {
+        showVipDialog(activity);
     }
 
     /** 速率测试弹窗 */
@@ -395,7 +405,7 @@ public class AppNavigator {
     }
 
     /** VIP 会员付费提示弹窗 */
-    public static void showVipBuyTipDialog(FragmentActivity activity) {
+    public static void showVipDialog(FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag("DIALOG_VIP_POWER_TIP") == null) {
             VipBuyTipDialog.newInstance().show(fm, "DIALOG_VIP_POWER_TIP");
@@ -403,7 +413,7 @@ public class AppNavigator {
     }
 
     /** 展示隐私协议弹窗 */
-    public static void showPrivacyAgreementDialog(FragmentActivity activity) {
+    public static void showAgreement(FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag("PRIVACY_AGREEMENT") == null) {
             AgreementDialogFragment.newInstance().show(fm, "PRIVACY_AGREEMENT");
@@ -532,7 +542,7 @@ public class AppNavigator {
             case "1":
                 Intent intent = new Intent(context, MainActivityV2.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 break;
             case "2":

@@ -8,17 +8,17 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dravafen.xuanfeng.R;
-import com.scwang.smartrefresh.layout.b.f_2;
-import com.scwang.smartrefresh.layout.b.g_2;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 /**
  * Header for the refresh layout that shows a Lottie animation only while the user is pulling, and
  * hides it again once refreshing or loading finishes.
  */
-public class LottieHeaderRefresh extends InternalAbstract implements g_2, f_2 {
+public class LottieHeaderRefresh extends InternalAbstract implements RefreshHeader, RefreshFooter {
     private LottieAnimationView lottieView;
 
     public LottieHeaderRefresh(Context context) {
@@ -38,35 +38,35 @@ public class LottieHeaderRefresh extends InternalAbstract implements g_2, f_2 {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The superclass handler runs first, so its own state handling happens before the
         // animation is changed.
-        super.b(refreshLayout, oldState, newState);
+        super.onStateChanged(refreshLayout, oldState, newState);
         switch (newState) {
             case PullDownToRefresh:
             case PullUpToLoad:
                 // The view is made visible before the animation starts, because an animation on a
                 // GONE view would not be seen.
                 lottieView.setVisibility(View.VISIBLE);
-                lottieView.r();
+                lottieView.playAnimation();
                 break;
             case RefreshFinish:
             case LoadFinish:
                 // The animation is stopped before the view is hidden, so it does not keep running
                 // while off screen.
-                lottieView.f();
+                lottieView.cancelAnimation();
                 lottieView.setVisibility(View.GONE);
                 break;
         }
     }
 
     @Override
-    public int n(@NonNull j refreshLayout, boolean success) {
-        return super.n(refreshLayout, success);
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
+        return super.onFinish(refreshLayout, success);
     }
 
     @Override
-    public boolean a(boolean success) {
+    public boolean setNoMoreData(boolean success) {
         // Always returns false, whatever the value of success.
         return false;
     }

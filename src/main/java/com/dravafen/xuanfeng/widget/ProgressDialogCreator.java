@@ -9,17 +9,17 @@ import com.dravafen.xuanfeng.R;
 /**
  * Supplies the loading dialog built from dialog_progress with the loadstyle theme.
  */
-public class ProgressDialogCreator implements com.dyhdyh.widget.loading.f.a {
+public class ProgressDialogCreator implements com.dyhdyh.widget.loading.factory.DialogFactory {
 
     @Override
-    public Dialog c(Context context) {
+    public Dialog onCreateDialog(Context context) {
         Dialog dialog = new Dialog(context, R.style.loadstyle);
         dialog.setContentView(R.layout.dialog_progress);
         return dialog;
     }
 
     @Override
-    public void a(Dialog dialog, CharSequence message) {
+    public void setMessage(Dialog dialog, CharSequence message) {
         // The message is set only if the layout contains tv_progress_msg. Otherwise the call does
         // nothing.
         TextView messageTextView = dialog.findViewById(R.id.tv_progress_msg);
@@ -29,7 +29,7 @@ public class ProgressDialogCreator implements com.dyhdyh.widget.loading.f.a {
     }
 
     @Override
-    public int b() {
+    public int getAnimateStyleId() {
         // Always returns 0.
         return 0;
     }

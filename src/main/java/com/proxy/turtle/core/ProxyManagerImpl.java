@@ -66,7 +66,7 @@ public class ProxyManagerImpl extends ProxyManager {
      * an errorCode result, and stops the start.
      */
     private boolean checkConfig() {
-        if (config.host == null || config.host.equals("")){
+        if (config.serverAddr == null || config.serverAddr.equals("")){
             notifyListener(0,new ProxyResult(ProxyCodes.errorCode,"代理地址不能为空"));
             return false;
         }
@@ -128,11 +128,11 @@ public class ProxyManagerImpl extends ProxyManager {
         config = new ProxyConfig();
         config.mode = ProxyMode.VPN_NORMAL_MODE;
 
-        config.dns = "114.114.114.114";
+        config.dnsServer = "114.114.114.114";
         config.localIp = "172.27.0.2";
         config.netmask = "255.255.0.0";
         config.mtu = 1390;
-        config.localPort = 9192;
+        config.socksPort = 9192;
 
     }
 
@@ -195,7 +195,7 @@ public class ProxyManagerImpl extends ProxyManager {
     @Override
     public void startProxy(String host, long uid, String password) {
         // Credentials are stored before delegating, so checkConfig sees them later.
-        config.host = host;
+        config.serverAddr = host;
         config.uid = uid;
         config.password = password;
         startProxy(host);
@@ -216,7 +216,7 @@ public class ProxyManagerImpl extends ProxyManager {
 
     @Override
     public void startProxy(String host, String username, String password) {
-        config.host = host;
+        config.serverAddr = host;
         config.username = username;
         config.password = password;
         startProxy(host);
@@ -224,7 +224,7 @@ public class ProxyManagerImpl extends ProxyManager {
 
     @Override
     public void startProxy(String host) {
-        config.host = host;
+        config.serverAddr = host;
 
 
         Activity activity = ContextHolder.getCurrentActivity();
@@ -262,7 +262,7 @@ public class ProxyManagerImpl extends ProxyManager {
 
     @Override
     public void setDNS(String DNS) {
-        config.dns = DNS;
+        config.dnsServer = DNS;
     }
 
     @Override
@@ -299,11 +299,13 @@ public class ProxyManagerImpl extends ProxyManager {
     @Override
     public void setAllowedPackages(String packageName) {
         config.allowedPackages = packageName;
+        config.disallowedPackages = "";
     }
 
     @Override
     public void setDisAllowedPackages(String packageName) {
         config.disallowedPackages = packageName;
+        config.allowedPackages = "";
     }
 
     @Override

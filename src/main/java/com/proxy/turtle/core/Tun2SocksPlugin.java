@@ -51,7 +51,7 @@ public class Tun2SocksPlugin implements TunnelPlugin {
     private VpnService.Builder createVpnBuilder() {
         VpnService.Builder builder = serviceRef.get().createBuilder();
         builder.setMtu(config.mtu);
-        builder.addAddress(config.tunIp, 16);
+        builder.addAddress(config.localIp, 16);
         builder.addRoute("0.0.0.0", 0);
         builder.addDnsServer(config.dnsServer);
         builder.setSession(VpnSession.getName());
@@ -65,7 +65,7 @@ public class Tun2SocksPlugin implements TunnelPlugin {
         List<String> cmd = new ArrayList<>();
         cmd.add(new File(serviceRef.get().getApplicationInfo().nativeLibraryDir, LIB_NAME).getAbsolutePath());
         cmd.add("--netif-ipaddr");
-        cmd.add(config.tunIp);
+        cmd.add(config.localIp);
         cmd.add("--netif-netmask");
         cmd.add("255.255.0.0");
         cmd.add("--socks-server-addr");

@@ -106,7 +106,7 @@ public class TunnelController {
                 // host.
                 Turtle.setDNSAddr(TunnelController.this.config.dnsServer + ":53");
                 Turtle.setConnectMode(0);
-                Turtle.setLogOpen(TunnelController.this.config.logOpen);
+                Turtle.setLogOpen(TunnelController.this.config.logEnabled);
             } catch (Exception e) {
                 TurLog.logError("配置参数错误" + e.getMessage());
                 reportError(0, -1, e.getMessage());

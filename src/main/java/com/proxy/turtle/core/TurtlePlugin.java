@@ -37,7 +37,7 @@ public class TurtlePlugin implements TunnelPlugin {
         this.callback = callback;
         this.config = config;
         try {
-            Turtle.setSID(config.sid);
+            Turtle.setSID(config.sessionId);
         } catch (Exception ee) {
             TurLog.logError(ee.getMessage());
         }
@@ -68,13 +68,13 @@ public class TurtlePlugin implements TunnelPlugin {
     private VpnService.Builder createVpnBuilder() {
         VpnService.Builder builder = serviceRef.get().createBuilder();
         builder.setMtu(config.mtu);
-        builder.addAddress(config.tunIp, 16);
+        builder.addAddress(config.localIp, 16);
         builder.addRoute("0.0.0.0", 0);
 
-        // allowedApps and disallowedApps must not be null, as equals is called on them before the
-        // null check.
-        if (!config.allowedApps.equals("")) {
-            String apps = config.allowedApps;
+        // allowedPackages and disallowedPackages must not be null, as equals is called on them
+        // before the null check.
+        if (!config.allowedPackages.equals("")) {
+            String apps = config.allowedPackages;
             if (apps != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     // An unknown package aborts the rest of the list, since the catch wraps the
@@ -87,8 +87,8 @@ public class TurtlePlugin implements TunnelPlugin {
                 }
             }
         }
-        if (!config.disallowedApps.equals("")) {
-            String apps = config.disallowedApps;
+        if (!config.disallowedPackages.equals("")) {
+            String apps = config.disallowedPackages;
             if (apps != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     for (String pkg : Arrays.asList(apps.split(","))) {
@@ -188,12 +188,11 @@ public class TurtlePlugin implements TunnelPlugin {
                 return;
             }
             // The server-assigned address overwrites the config so the VPN builder uses it.
-            config.tunIp = result.getUserIp();
+            config.localIp = result.getUserIp();
             config.serverIp = result.getServerIp();
             // 建立连接
-            VpnService.Builder builder = createVpnBuilder();
             try {
-                tunFd = builder.establish();
+                tunFd = createVpnBuilder().establish();
             } catch (Exception e) {
                 notifyState(0, new ProxyResult(-1, "网卡创建失败"));
                 return;
@@ -207,10 +206,10 @@ public class TurtlePlugin implements TunnelPlugin {
                 return;
             }
             try {
-                // A failure here returns without notifying, leaving callers with no result.
                 Turtle.setupTun(tunFd.getFd());
             } catch (Exception ee) {
                 TurLog.logError(ee.getMessage());
+                notifyState(0, new ProxyResult(-1, "网卡创建失败"));
                 return;
             }
 

@@ -30,9 +30,9 @@ import com.webank.simple.wbanalytics.EventReporter;
 import com.webank.simple.wbanalytics.ReportParams;
 import com.webank.simple.wbanalytics.StatService;
 
-import lib.common.http.core.HttpCallback;
-import lib.common.http.core.HttpClient;
-import lib.common.http.core.HttpRequestConfig;
+import app.net.http.HttpCallback;
+import app.net.http.HttpClient;
+import app.net.http.HttpRequestConfig;
 import lib.common.log.core.Logger;
 
 import java.io.IOException;
@@ -878,10 +878,9 @@ public class WbCloudFaceVerifySdk {
                 })
                 .setLogResponse(true);
         // All three timeouts are 14.
-        httpClient.config()
-                .timeout(14L, 14L, 14L)
-                .log(builder)
-                .apply();
+        httpClient.getConfig()
+                .setTimeouts(14L, 14L, 14L)
+                .setRequestOptions(builder);
         return httpClient;
     }
 
@@ -1225,7 +1224,7 @@ public class WbCloudFaceVerifySdk {
                         Logger.w("WbCloudFaceVerifySdk", "try again using api.sample-bank.example");
                         useBackupUrl = false;
                         Logger.w("WbCloudFaceVerifySdk", "update baseurl=" + loginUrl);
-                        httpClient.config().baseUrl("https://api.sample-bank.example/");
+                        httpClient.getConfig().setHostname("https://api.sample-bank.example/");
                         // The retry rebuilds the login URL and generates a fresh AES key, then
                         // sends the request again against the new base URL.
                         validateAppPermission(context);
@@ -1820,7 +1819,7 @@ public class WbCloudFaceVerifySdk {
             faceId = "https://api.sample-bank.example/";
         }
         Logger.d("WbCloudFaceVerifySdk", "baseUrl=" + faceId);
-        httpClient.config().baseUrl(faceId);
+        httpClient.getConfig().setHostname(faceId);
 
     }
 

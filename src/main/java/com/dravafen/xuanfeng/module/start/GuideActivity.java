@@ -1,7 +1,7 @@
 package com.dravafen.xuanfeng.module.start;
 
-import com.xuanfeng.base.BaseCommonActivity;
-import com.xuanfeng.base.BaseFragment;
+import com.dravafen.xuanfeng.base.BaseCommonActivity;
+import com.dravafen.xuanfeng.base.BaseFragment;
 
 /**
  * Hosts GuideFragment as its only first fragment.

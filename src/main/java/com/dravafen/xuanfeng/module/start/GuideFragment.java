@@ -20,7 +20,7 @@ import com.lzy.okgo.OkGo;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.account.UserSession;
-import com.xuanfeng.base.BaseLoadingFragment;
+import com.dravafen.xuanfeng.base.BaseLoadingFragment;
 import com.dravafen.xuanfeng.entity.HomeInitBean;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
 

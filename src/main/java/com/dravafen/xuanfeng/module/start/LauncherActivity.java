@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 
 import com.dravafen.xuanfeng.R;
-import com.xuanfeng.base.BaseCommonActivity;
-import com.xuanfeng.base.BaseFragment;
+import com.dravafen.xuanfeng.base.BaseCommonActivity;
+import com.dravafen.xuanfeng.base.BaseFragment;
 import com.dravafen.xuanfeng.utils.ToastUtil;
 
 public class LauncherActivity extends BaseCommonActivity {

@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.lzy.okgo.OkGo;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.account.UserSession;
-import com.xuanfeng.base.BaseLoadingFragment;
+import com.dravafen.xuanfeng.base.BaseLoadingFragment;
 import com.dravafen.xuanfeng.entity.AgreementEvent;
 import com.dravafen.xuanfeng.entity.HomeInitBean;
 import com.dravafen.xuanfeng.module.main.fragment.NetErrorFragment;
@@ -99,7 +99,7 @@ public class LauncherFragment extends BaseLoadingFragment implements StartManage
 
         boolean proxyEnabled = isProxyEnabled(getActivity());
         if (proxyEnabled) {
-            d_2.a();
+            AppUtils.exitApp();
         }
 
         // Startup stops here until the agreement is accepted; agreement() resumes it.
@@ -147,7 +147,7 @@ public class LauncherFragment extends BaseLoadingFragment implements StartManage
         // The listener is added in both branches, so a later init can still report here when
         // offline.
         AppConfig.getInstance().addListener(this);
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             AppConfig.getInstance().requestInit();
         } else {
             // Looked up by simple class name so that repeated checks add at most one error

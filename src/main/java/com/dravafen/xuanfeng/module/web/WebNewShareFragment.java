@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h1;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.base.TitleBarFragment;
@@ -223,9 +223,9 @@ public class WebNewShareFragment extends TitleBarFragment {
             shareInfo = new ShareInfoBean();
             shareInfo.setShareTitle(title);
             shareInfo.setShareUrl(webUrl);
-            shareInfo.setShareDesc(h1.d(R.string.app_name));
+            shareInfo.setShareDesc(StringUtils.getString(R.string.app_name));
         }
-        AppNavigator.openWebShare(getActivity(), shareInfo);
+        AppNavigator.showShareDialog(getActivity(), shareInfo);
     }
 
     @Override
@@ -281,14 +281,14 @@ public class WebNewShareFragment extends TitleBarFragment {
             public void onPaySuccess(String url) {
                 hideLoading();
 
-                EventBus.getDefault().q(new WxPayEvent(url));
+                EventBus.getDefault().post(new WxPayEvent(url));
                 mWebView.loadUrl("javascript:pay_success('" + url + "','1')");
             }
 
             @Override
             public void onPayFailed() {
                 hideLoading();
-                k0.o("支付失败");
+                LogUtils.d("支付失败");
                 mWebView.loadUrl("javascript:pay_success('','0')");
 
             }
@@ -344,7 +344,7 @@ public class WebNewShareFragment extends TitleBarFragment {
 
     @JavascriptInterface
     public void showPage(String page) {
-        AppNavigator.dispatchRoute(com.blankj.utilcode.util.a.P(), page);
+        AppNavigator.dispatchRoute(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), page);
     }
 
 }

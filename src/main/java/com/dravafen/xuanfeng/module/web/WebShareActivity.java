@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.base.BaseCommonActivity;
 import com.dravafen.xuanfeng.base.BaseFragment;
 import com.dravafen.xuanfeng.module.main.activity.MainActivityV2;
@@ -37,9 +37,9 @@ public class WebShareActivity extends BaseCommonActivity {
 
     @Override
     public void finish() {
-        k0.o("finish");
+        LogUtils.d("finish");
         super.finish();
-        if (!a.V(MainActivityV2.class)) {
+        if (!ActivityUtils.isActivityExistsInStack(MainActivityV2.class)) {
             //启动主页
             startActivity(new Intent(this, MainActivityV2.class));
         }

@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.base.Request;
 import com.dravafen.xuanfeng.account.DomainResolver;
 import com.dravafen.xuanfeng.net.callback.ApiCallback;
-import com.dravafen.xuanfeng.net.exception.ApiError;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.config.RequestParams;
 
 import java.util.Map;
@@ -32,7 +32,7 @@ public class HttpRequests {
 
         // When the network check fails, the callback gets error 70002 at once and no request is
         // created, so the tag never reaches the request queue.
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             callback.a(new ApiError(70002, "无法连接服务器，请检查网络是否正常"));
             return;
         }

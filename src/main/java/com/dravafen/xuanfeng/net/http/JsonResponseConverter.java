@@ -2,7 +2,7 @@ package com.dravafen.xuanfeng.net.http;
 
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
-import com.dravafen.xuanfeng.net.exception.ApiError;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 
 import java.lang.reflect.ParameterizedType;

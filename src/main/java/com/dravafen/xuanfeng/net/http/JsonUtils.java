@@ -1,10 +1,9 @@
 package com.dravafen.xuanfeng.net.http;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
-
-import e.f.b.f_2;
-import e.f.b.m;
-import e.f.b.v;
 
 import java.io.Reader;
 import java.lang.reflect.Type;
@@ -14,24 +13,24 @@ import java.lang.reflect.Type;
  */
 public class JsonUtils {
 
-    private static f_2 getGson() {
+    private static Gson getGson() {
         return GsonHolder.INSTANCE;
     }
 
-    public static <T> T fromJsonReader(JsonReader reader, Type type) throws m, v {
-        return getGson().k(reader, type);
+    public static <T> T fromJsonReader(JsonReader reader, Type type) throws JsonIOException, JsonSyntaxException {
+        return getGson().fromJson(reader, type);
     }
 
-    public static <T> T fromReader(Reader reader, Class<T> clazz) throws v, m {
-        return getGson().l(reader, clazz);
+    public static <T> T fromReader(Reader reader, Class<T> clazz) throws JsonSyntaxException, JsonIOException {
+        return getGson().fromJson(reader, clazz);
     }
 
-    public static <T> T fromReaderType(Reader reader, Type type) throws m, v {
-        return getGson().m(reader, type);
+    public static <T> T fromReaderType(Reader reader, Type type) throws JsonIOException, JsonSyntaxException {
+        return getGson().fromJson(reader, type);
     }
 
-    public static <T> T fromString(String json, Class<T> clazz) throws m, v {
-        return getGson().n(json, clazz);
+    public static <T> T fromString(String json, Class<T> clazz) throws JsonIOException, JsonSyntaxException {
+        return getGson().fromJson(json, clazz);
     }
 
     /**
@@ -39,21 +38,21 @@ public class JsonUtils {
      * caller unchecked.
      */
     public static <T> T fromStringType(String json, Type type) {
-        return getGson().o(json, type);
+        return getGson().fromJson(json, type);
     }
 
     public static String toJson(Object src) {
-        return getGson().z(src);
+        return getGson().toJson(src);
     }
 
     public static String toJsonType(Object src, Type type) {
-        return getGson().A(src, type);
+        return getGson().toJson(src, type);
     }
 
     /**
      * The holder class defers creating the instance until the first use of getGson.
      */
     private static class GsonHolder {
-        private static f_2 INSTANCE = new f_2();
+        private static Gson INSTANCE = new Gson();
     }
 }

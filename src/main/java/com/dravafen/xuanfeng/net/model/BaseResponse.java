@@ -1,6 +1,6 @@
 package com.dravafen.xuanfeng.net.model;
 
-import e.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,9 +11,9 @@ public class BaseResponse<T> implements Serializable {
 
     public int code;
     public String msg;
-    @c_2("data")
+    @SerializedName("data")
     public T data;
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     public long timestamp;
 
     /**

@@ -3,7 +3,7 @@ package com.dravafen.xuanfeng.module.account.activity;
 import android.view.KeyEvent;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.base.BaseCommonActivity;
 import com.dravafen.xuanfeng.base.BaseFragment;
@@ -22,7 +22,7 @@ public class LoginActivity extends BaseCommonActivity {
     protected void initViews() {
         super.initViews();
 
-        k0.o("登陆");
+        LogUtils.d("登陆");
         // Both fetches pass no callback, so login does not wait for their results.
         UserSession.getInstance().fetchUserInfo(null);
         AppConfig.getInstance().fetchConfig(null);

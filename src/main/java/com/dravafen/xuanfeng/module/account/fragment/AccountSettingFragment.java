@@ -7,9 +7,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.k1;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.base.TitleBarFragment;
 import com.dravafen.xuanfeng.callback.ResultCallback;
@@ -17,8 +17,8 @@ import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
 import com.dravafen.xuanfeng.api.AccountApi;
-import com.dravafen.xuanfeng.callback2.ApiCallback;
-import com.dravafen.xuanfeng.error.ApiError;
+import com.dravafen.xuanfeng.net.callback.ApiCallback;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 import com.dravafen.xuanfeng.utils.ToastUtil;
 
@@ -81,7 +81,7 @@ public class AccountSettingFragment extends TitleBarFragment {
      */
     private void refreshEmailState() {
         String email = UserSession.getInstance().getEmail();
-        if (p0.m(email)) {
+        if (ObjectUtils.isEmpty(email)) {
             mTvEmail.setText("去绑定");
         } else {
             mTvEmail.setText(email);
@@ -99,7 +99,7 @@ public class AccountSettingFragment extends TitleBarFragment {
         } else {
             // Otherwise the nickname is shown, or 去绑定 when it is empty. onViewClicked reads this
             // text back to choose bind or unbind.
-            if (p0.m(UserSession.getInstance().getNickname())) {
+            if (ObjectUtils.isEmpty(UserSession.getInstance().getNickname())) {
                 mTvBindWechat.setText("去绑定");
             } else {
                 mTvBindWechat.setText(UserSession.getInstance().getNickname());
@@ -150,7 +150,7 @@ public class AccountSettingFragment extends TitleBarFragment {
     }
 
     private void checkWechatAndBind() {
-        if (!d_2.N("com.tencent.mm")) {
+        if (!AppUtils.isAppInstalled("com.tencent.mm")) {
             ToastUtil.showError("请安装微信！");
             return;
         }
@@ -187,7 +187,7 @@ public class AccountSettingFragment extends TitleBarFragment {
      * e.g. 1700000000 becomes 1700000000000 ms. A time at or before now counts as expired.
      */
     private void refreshExpireTime() {
-        if (p0.n(mTvTime)) {
+        if (ObjectUtils.isEmpty(mTvTime)) {
             return;
         }
 
@@ -195,7 +195,7 @@ public class AccountSettingFragment extends TitleBarFragment {
         if (expireTimestamp <= System.currentTimeMillis() / 1000) {
             mTvTime.setText(R.string.t_expired);
         } else {
-            mTvTime.setText(k1.R0(expireTimestamp * 1000,
+            mTvTime.setText(TimeUtils.millis2String(expireTimestamp * 1000,
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
         }
     }
@@ -207,14 +207,14 @@ public class AccountSettingFragment extends TitleBarFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ly_bind_email:
-                if (p0.m(UserSession.getInstance().getEmail())) {
+                if (ObjectUtils.isEmpty(UserSession.getInstance().getEmail())) {
                     startFragment(EmailBindFragment.newInstance());
                 }
                 break;
             case R.id.ly_change_pwd:
                 // Password change needs a bound email. The dialog's confirm opens email binding
                 // instead.
-                if (p0.m(UserSession.getInstance().getEmail())) {
+                if (ObjectUtils.isEmpty(UserSession.getInstance().getEmail())) {
                     AppNavigator.showOkCancelDialogWithCallback(getActivity(), "请先绑定邮箱", () -> {
                         jumpToEmailBind();
                     });

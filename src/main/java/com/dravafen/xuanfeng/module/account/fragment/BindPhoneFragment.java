@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.blankj.utilcode.util.v0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.libracore.lib.widget.StateButton;
 import com.libracore.lib.widget.TimerButton;
 import com.dravafen.xuanfeng.R;
@@ -63,7 +63,7 @@ public class BindPhoneFragment extends TitleBarFragment {
             ToastUtil.showError("请输入手机号");
             return;
         }
-        if (!v0.n(EditTextUtils.getText(mEtPhoneNumber))) {
+        if (!RegexUtils.isMobileExact(EditTextUtils.getText(mEtPhoneNumber))) {
             ToastUtil.showError("手机号码输入有误，请重新输入");
             return;
         }
@@ -79,11 +79,11 @@ public class BindPhoneFragment extends TitleBarFragment {
             ToastUtil.showError("请输入手机号");
             return;
         }
-        if (!v0.n(EditTextUtils.getText(mEtPhoneNumber))) {
+        if (!RegexUtils.isMobileExact(EditTextUtils.getText(mEtPhoneNumber))) {
             ToastUtil.showError("手机号码输入有误，请重新输入");
             return;
         }
 
-        mTtbCode.h();
+        mTtbCode.startCountdown();
     }
 }

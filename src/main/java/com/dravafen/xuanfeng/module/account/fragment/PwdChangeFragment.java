@@ -18,8 +18,8 @@ import com.dravafen.xuanfeng.base.TitleBarFragment;
 import com.dravafen.xuanfeng.callback.ResultCallback;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
 import com.dravafen.xuanfeng.api.SystemApi;
-import com.dravafen.xuanfeng.callback2.ApiCallback;
-import com.dravafen.xuanfeng.error.ApiError;
+import com.dravafen.xuanfeng.net.callback.ApiCallback;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 import com.dravafen.xuanfeng.utils.InputValidator;
 import com.dravafen.xuanfeng.utils.ToastUtil;
@@ -70,7 +70,7 @@ public class PwdChangeFragment extends TitleBarFragment {
                     new Handler().postDelayed(
                             new Runnable() {
                                 public void run() {
-                                    AppNavigator.toLogin(getActivity());
+                                    AppNavigator.logoutToLogin(getActivity());
                                 }
                             },
                             1500);

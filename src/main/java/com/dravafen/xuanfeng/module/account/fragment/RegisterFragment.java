@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.base.BaseLoadingFragment;
@@ -92,7 +92,7 @@ public class RegisterFragment extends BaseLoadingFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKeyboardChange(final KeyBoardChangeEvent event) {
-        int screenHi = b1.e();
+        int screenHi = ScreenUtils.getScreenHeight();
         // Free space between the bottom of mLlTop and screenHi. before is how far the keyboard
         // would cover the form. Example: screenHi 1920, bottom 1500 gives 420 free; with a 700
         // keyboard, before is 280. The form then rises 310 and the title shifts by -140.
@@ -126,8 +126,8 @@ public class RegisterFragment extends BaseLoadingFragment {
 
     @OnClick({ R.id.iv_login, R.id.iv_device_login, R.id.tv_pwd_reset, R.id.tv_to_register, R.id.tv_login_yh, R.id.tv_login_yisi})
     public void onViewClicked(View view) {
-        // When x.b(view) returns false, the click is dropped before any branch runs.
-        if (!x.b(view)) {
+        // When DebouncingUtils.isValid(view) returns false, the click is dropped before any branch runs.
+        if (!DebouncingUtils.isValid(view)) {
             return;
         }
         switch (view.getId()) {
@@ -135,7 +135,7 @@ public class RegisterFragment extends BaseLoadingFragment {
                 // The agreement checkbox gates only registration. Device login and the other links
                 // are not checked against it.
                 if (!mCbLoginXieyi.isChecked()) {
-                    ToastUtils.V("注册前请先确认并同意隐私协议条款");
+                    ToastUtils.showShort("注册前请先确认并同意隐私协议条款");
                 } else {
                     registerAndLogin();
                 }
@@ -144,16 +144,16 @@ public class RegisterFragment extends BaseLoadingFragment {
                 deviceLogin();
                 break;
             case R.id.tv_pwd_reset:
-                AppNavigator.openProfilePage(getActivity(), ProfilePage.FORGET_PASSWORD);
+                AppNavigator.startProfilePage(getActivity(), ProfilePage.FORGET_PASSWORD);
                 break;
             case R.id.tv_to_register:
                 popFragment();
                 break;
             case R.id.tv_login_yh:
-                AppNavigator.openWebPage(getContext(),"用户协议",  "https://agreements.example/user.html");
+                AppNavigator.openWebUrlWithSession(getContext(),"用户协议",  "https://agreements.example/user.html");
                 break;
             case R.id.tv_login_yisi:
-                AppNavigator.openWebPage(getContext(),"隐私政策",  "https://agreements.example/privacy.html");
+                AppNavigator.openWebUrlWithSession(getContext(),"隐私政策",  "https://agreements.example/privacy.html");
                 break;
         }
     }
@@ -177,7 +177,7 @@ public class RegisterFragment extends BaseLoadingFragment {
                                             hideLoading();
                                             if (code == 0) {
                                                 ToastUtil.showSuccess(message);
-                                                AppNavigator.toMainPage(getActivity());
+                                                AppNavigator.openMainActivity(getActivity());
                                             } else {
                                                 ToastUtil.showError(message);
                                             }
@@ -202,7 +202,7 @@ public class RegisterFragment extends BaseLoadingFragment {
         hideLoading();
         if (code == 0) {
             ToastUtil.showSuccess(message);
-            AppNavigator.toMainPage(getActivity());
+            AppNavigator.openMainActivity(getActivity());
         } else {
             ToastUtil.showError(message);
 

@@ -90,7 +90,7 @@ public class CouponListFragment extends BaseLoadingFragment {
                 }
                 // Closes the refresh or load-more indicator after 2000 ms so a failed request does
                 // not leave it spinning.
-                mRereshLayout.J(2000);
+                mRereshLayout.finishRefresh(2000);
             }
         }, this);
     }
@@ -206,7 +206,7 @@ public class CouponListFragment extends BaseLoadingFragment {
                     hideLoading();
                     firstLoad = false;
                 }
-                mRereshLayout.J(2000);
+                mRereshLayout.finishRefresh(2000);
             }
         }, this);
     }

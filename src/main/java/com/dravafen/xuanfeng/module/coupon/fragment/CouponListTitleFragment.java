@@ -83,7 +83,7 @@ public class CouponListTitleFragment extends TitleBarFragment {
                     firstLoad = false;
                 }
                 // Closes the refresh indicator after 2000 ms when a request fails.
-                mRereshLayout.J(2000);
+                mRereshLayout.finishRefresh(2000);
             }
         }, this);
     }
@@ -195,7 +195,7 @@ public class CouponListTitleFragment extends TitleBarFragment {
                     hideLoading();
                     firstLoad = false;
                 }
-                mRereshLayout.J(2000);
+                mRereshLayout.finishRefresh(2000);
             }
         }, this);
     }

@@ -18,7 +18,7 @@ import com.dravafen.xuanfeng.base.TitleBarFragment;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.slidebar.e_2;
+import com.shizhefei.view.indicator.slidebar.TextWidthColorBar;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,12 +46,12 @@ public class CouponSwitchFragment extends TitleBarFragment {
 
     private void initIndicator() {
         tabTitles = getResources().getStringArray(R.array.coupon_tab_turtle_or_package_txt);
-        scrollIndicatorView.setScrollBar(new e_2(getActivity(), scrollIndicatorView, getResources().getColor(R.color.color_37fffa), 4));
+        scrollIndicatorView.setScrollBar(new TextWidthColorBar(getActivity(), scrollIndicatorView, getResources().getColor(R.color.color_37fffa), 4));
         // Reset to -1 on every indicator setup so that no tab counts as selected before the
         // adapter is attached.
         selectedIndex = -1;
-        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().c(getResources().getColor(R.color.color_37fffa), getResources().getColor(R.color.color_949494))
-                .e(18.0F, 15.0F));
+        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(getResources().getColor(R.color.color_37fffa), getResources().getColor(R.color.color_949494))
+                .setSize(18.0F, 15.0F));
         // A limit of 2 covers both tabs, so neither page is torn down while the user switches
         // between them.
         viewPager.setOffscreenPageLimit(2);
@@ -59,7 +59,7 @@ public class CouponSwitchFragment extends TitleBarFragment {
         inflater = LayoutInflater.from(getContext());
         // The adapter must be set last, because it reads tabTitles and inflater, which are
         // assigned above.
-        indicatorViewPager.l(new CouponTabAdapter(getActivity().getSupportFragmentManager()));
+        indicatorViewPager.setAdapter(new CouponTabAdapter(getActivity().getSupportFragmentManager()));
     }
 
     public static CouponSwitchFragment newInstance() {
@@ -90,13 +90,13 @@ public class CouponSwitchFragment extends TitleBarFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册EvenBus订阅者事件
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -113,7 +113,7 @@ public class CouponSwitchFragment extends TitleBarFragment {
 
     /**
      * The tab count comes from tabTitles, while pages come from the fragments array, so both must
-     * have the same length or i() will go out of bounds.
+     * have the same length or getFragmentForPage() will go out of bounds.
      */
     private class CouponTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
@@ -122,12 +122,12 @@ public class CouponSwitchFragment extends TitleBarFragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public View l(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // A recycled tab view is reused, and only its text and padding are reset.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_top, container, false);
@@ -139,7 +139,7 @@ public class CouponSwitchFragment extends TitleBarFragment {
         }
 
         @Override
-        public Fragment i(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments[position];
         }
 
@@ -148,7 +148,7 @@ public class CouponSwitchFragment extends TitleBarFragment {
          * runs, so it rebuilds the pages instead of keeping them.
          */
         @Override
-        public int j(Object object) {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_NONE;
         }
     }

@@ -17,7 +17,7 @@ import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.api.PayApi;
 import com.dravafen.xuanfeng.base.BaseLoadingFragment;
 import com.dravafen.xuanfeng.net.callback.ApiCallback;
-import com.dravafen.xuanfeng.net.exception.ApiError;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 import com.dravafen.xuanfeng.entity.ParcelBean;
 import com.dravafen.xuanfeng.entity.ParcelListBean;
@@ -26,7 +26,7 @@ import com.dravafen.xuanfeng.utils.ToastUtil;
 import com.dravafen.xuanfeng.module.coupon.adapter.ParcelListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -81,17 +81,17 @@ public class ParcelListFragment extends BaseLoadingFragment {
 	}
 
 	private void initRefreshListener() {
-		mRereshLayout.c0(new OnRefreshListener() {
+		mRereshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void c(@NonNull RefreshLayout refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				refreshData();
 			}
 		});
 
 		// loadMore is wired here, but initAdapter turns load-more off on the adapter.
-		mRereshLayout.v(new b_2() {
+		mRereshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void l(@NonNull RefreshLayout refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				loadMore();
 			}
 		});
@@ -137,7 +137,7 @@ public class ParcelListFragment extends BaseLoadingFragment {
 					firstLoad = false;
 				}
 				// Ends the refresh animation after a 2000 ms delay.
-				mRereshLayout.J(2000);
+				mRereshLayout.finishRefresh(2000);
 			}
 
 			@Override
@@ -177,7 +177,7 @@ public class ParcelListFragment extends BaseLoadingFragment {
 					hideLoading();
 					firstLoad = false;
 				}
-				mRereshLayout.J(2000);
+				mRereshLayout.finishRefresh(2000);
 			}
 
 			@Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.base.BaseCommonActivity;
 import com.dravafen.xuanfeng.base.BaseFragment;
@@ -74,10 +74,10 @@ public class ProfileCommonActivity extends BaseCommonActivity {
      */
     @Override
     public void finish() {
-        k0.o("finish");
+        LogUtils.d("finish");
         super.finish();
         // Return to the main screen when it is no longer in the stack and the user is logged in
-        if (!com.blankj.utilcode.util.a.V(MainActivityV2.class) && UserSession.getInstance().isLoggedIn()) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivityV2.class) && UserSession.getInstance().isLoggedIn()) {
             startActivity(new Intent(ProfileCommonActivity.this, MainActivityV2.class));
         }
     }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.base.BaseAppActivity;
 import com.dravafen.xuanfeng.api.AccountApi;
@@ -53,23 +53,23 @@ public class QrGetActivity extends BaseAppActivity {
             }
         });
         // The delegate callbacks run when a scan or a brightness check completes.
-        mZbarview.setDelegate(new QRCodeView.f_2() {
+        mZbarview.setDelegate(new QRCodeView.Delegate() {
             @Override
-            public void b(String result) {
-                k0.o("result:" + result);
+            public void onScanQRCodeSuccess(String result) {
+                LogUtils.d("result:" + result);
                 vibrate2();
                 handleScanResult(result);
             }
 
             @Override
-            public void a() {
+            public void onScanQRCodeOpenCameraError() {
 
             }
 
             // Adds the low-light tip once when it is dark and cuts it off again when it is light.
             // The contains checks stop it from being appended twice.
             @Override
-            public void c(boolean isDark) {
+            public void onCameraAmbientBrightnessChanged(boolean isDark) {
                 String tipText = mZbarview.getScanBoxView().getTipText();
                 String ambientBrightnessTip = "\n环境过暗，请打开闪光灯";
                 if (isDark) {
@@ -89,12 +89,12 @@ public class QrGetActivity extends BaseAppActivity {
     }
 
     /**
-     * Empty or null results just call mZbarview.C() and return. The same call follows the dialog,
+     * Empty or null results just call mZbarview.startSpot() and return. The same call follows the dialog,
      * so it looks like the step that resumes scanning.
      */
     private void handleScanResult(String scanResult) {
         if (scanResult == null || scanResult.length() == 0) {
-            mZbarview.C();
+            mZbarview.startSpot();
             return;
         }
         // A matching URL takes the text after the first "qrcode=". For
@@ -102,9 +102,9 @@ public class QrGetActivity extends BaseAppActivity {
         // code short.
         if (scanResult.contains("/api/account/login_qrcode?qrcode=")) {
             String qRCode = scanResult.split("qrcode=")[1];
-            k0.o(qRCode);
+            LogUtils.d(qRCode);
             // Only success is handled here. On failure the screen stays open without calling
-            // mZbarview.C() again.
+            // mZbarview.startSpot() again.
             AccountApi.scanLoginCode(qRCode, new ApiCallback<BaseResponse<Void>>() {
 
                 @Override
@@ -125,33 +125,33 @@ public class QrGetActivity extends BaseAppActivity {
             @Override
             public void onClick(DialogInterface dialog,
                                 int which) {
-                mZbarview.C();
+                mZbarview.startSpot();
             }
         });
         builder.create().show();
     }
 
     /**
-     * The z()/D() calls in onStart are paired with E() in onStop, and o() in onDestroy closes out
+     * The startCamera()/startSpotAndShowRect() calls in onStart are paired with stopCamera() in onStop, and onDestroy() closes out
      * the view.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        mZbarview.z();
-        mZbarview.D();
+        mZbarview.startCamera();
+        mZbarview.startSpotAndShowRect();
     }
 
 
     @Override
     protected void onStop() {
-        mZbarview.E();
+        mZbarview.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mZbarview.o();
+        mZbarview.onDestroy();
         super.onDestroy();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.base.TitleBarFragment;
@@ -78,8 +78,8 @@ public class AboutFragment extends TitleBarFragment {
         if (!TextUtils.isEmpty(qqGroup)) {
             mTvServiceQqGroup.setText(qqGroup);
         }
-        // The version label is "V" followed by the string from d_2.C().
-        mTvVersion.setText("V" + com.blankj.utilcode.util.d_2.C());
+        // The version label is "V" followed by the string from AppUtils.getAppVersionName().
+        mTvVersion.setText("V" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
 
 
@@ -107,7 +107,7 @@ public class AboutFragment extends TitleBarFragment {
                     //使用intent启动客户端
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
-                    k0.o(e);
+                    LogUtils.d(e);
                 }
                 break;
         }

@@ -56,7 +56,7 @@ public class AboutV2Fragment extends TitleBarFragment {
     protected void initView(View view) {
         super.initView(view);
         setBackTitleText("关于我们");
-        mTvVersion.setText("V" + com.blankj.utilcode.util.d_2.C());
+        mTvVersion.setText("V" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
         aboutAdapter = new AboutAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(activity));
         mRvList.setAdapter(aboutAdapter);

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.dravafen.xuanfeng.R;
-import com.xuanfeng.base.BaseCommonActivity;
-import com.xuanfeng.base.BaseFragment;
+import com.dravafen.xuanfeng.base.BaseCommonActivity;
+import com.dravafen.xuanfeng.base.BaseFragment;
 import com.dravafen.xuanfeng.module.main.fragment.RootFragment;
 import com.dravafen.xuanfeng.utils.ToastUtil;
 import com.dravafen.xuanfeng.utils.time.AppLaunchState;
@@ -28,7 +28,7 @@ public class MainActivityV2 extends BaseCommonActivity {
         // Only request code 1111 posts "close_vpn" to the default EventBus, and it does so
         // whatever resultCode is.
         if (requestCode == 1111) {
-            EventBus.getDefault().q("close_vpn");
+            EventBus.getDefault().post("close_vpn");
         }
         //Google Play
         Fragment currentFragment = this.getSupportFragmentManager().findFragmentByTag("google_pay");

@@ -14,26 +14,27 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.p0;
-import com.dyhdyh.widget.loading.e.b_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.dyhdyh.widget.loading.dialog.LoadingDialog;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.UserSession;
-import com.xuanfeng.base.BaseAppActivity;
+import com.dravafen.xuanfeng.base.BaseAppActivity;
 import com.dravafen.xuanfeng.config.Constants;
 import com.dravafen.xuanfeng.entity.AccessTokenBean;
 import com.dravafen.xuanfeng.entity.TicketBean;
 import com.dravafen.xuanfeng.api.RealNameApi;
-import com.dravafen.xuanfeng.callback2.ApiCallback;
+import com.dravafen.xuanfeng.net.callback.ApiCallback;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 import com.dravafen.xuanfeng.util.orc.GetFaceId;
 import com.dravafen.xuanfeng.util.orc.IdentifyCardValidate;
 import com.dravafen.xuanfeng.util.orc.RealUtils;
 import com.dravafen.xuanfeng.widget.CommonTopBar;
 import com.dravafen.xuanfeng.widget.ProgressDialogCreator;
-import com.webank.facelight.sdk.c_2;
+import com.webank.facelight.sdk.WbCloudFaceVerifySdk;
 
 import app.net.http.HttpCallback;
 import app.net.http.HttpClient;
@@ -48,6 +49,9 @@ import java.util.ArrayList;
  * launches face verification. Only a successful verification calls checkRealName.
  */
 public class RealNameAuthActivity extends BaseAppActivity {
+
+    /** Stored setting: where the face-id request goes; runs and tests point it at the replacement. */
+    public static final String FACE_ID_URL_KEY = "face_id_url";
 
     @BindView(R.id.et_face_name)
     EditText mEtFaceName;
@@ -64,7 +68,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
     private String idCard;
     private String faceId;
 
-    private b_2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private final HttpClient httpClient = new HttpClient();
 
     /**
@@ -83,7 +87,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f_2.a(commonTopBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(commonTopBar);
         commonTopBar.setmTitleBarLeftListener(new CommonTopBar.OnLeftClickListener() {
             @Override
             public void onLeftClick(View view) {
@@ -92,7 +96,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
         });
 
         setupHttpLogging();
-        loadingDialog = new b_2(this, new ProgressDialogCreator());
+        loadingDialog = new LoadingDialog(this, new ProgressDialogCreator());
         // The dialog shown here is dismissed in fetchAccessToken's success callback.
         loadingDialog.show();
 
@@ -124,11 +128,11 @@ public class RealNameAuthActivity extends BaseAppActivity {
         // Empty input after trimming is rejected. The name is checked first, so only one toast
         // appears per tap.
         if (userName == null || userName.length() == 0) {
-            ToastUtils.V("用户姓名不能为空");
+            ToastUtils.showShort("用户姓名不能为空");
             return;
         }
         if (idCard == null || idCard.length() == 0) {
-            ToastUtils.V("用户证件号不能为空");
+            ToastUtils.showShort("用户证件号不能为空");
             return;
         }
         // A lowercase x is turned into uppercase before validation, e.g. "...123x" becomes
@@ -146,7 +150,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
             loadingDialog.show();
             requestFaceIdWithTicket();
         } else {
-            ToastUtils.V("用户证件号错误");
+            ToastUtils.showShort("用户证件号错误");
         }
     }
 
@@ -154,7 +158,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
         RealNameApi.getAccessToken(new ApiCallback<BaseResponse<AccessTokenBean>>() {
             @Override
             public void onSuccess(BaseResponse<AccessTokenBean> response) {
-                loadingDialog.c();
+                loadingDialog.cancelDialog();
             }
         }, this);
     }
@@ -172,7 +176,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
         // 版本号，填写1.0.0
         param.version = "1.0.0";
         // 用户id，您的系统内用户的唯一标识id
-        k0.o("UID", UserSession.getInstance().getUid());
+        LogUtils.d("UID", UserSession.getInstance().getUid());
         // This must be the same String.valueOf(uid) used in the sign lists.
         param.userId = String.valueOf(UserSession.getInstance().getUid());
         // 随机字符串，需要与生成sign时的保持一致
@@ -184,7 +188,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
         // 证件号
         param.idNo = idCard;
 
-        GetFaceId.requestExec(httpClient, "https://miniprogram-kyc.tencentcloudapi.com/api/server/getfaceid", param, new HttpCallback.Callback2<GetFaceId.GetFaceIdResponse>() {
+        GetFaceId.requestExec(httpClient, SPUtils.getInstance().getString(FACE_ID_URL_KEY, "https://miniprogram-kyc.tencentcloudapi.com/api/server/getfaceid"), param, new HttpCallback.Callback2<GetFaceId.GetFaceIdResponse>() {
             @Override
             public void onFinish() {
 
@@ -192,9 +196,9 @@ public class RealNameAuthActivity extends BaseAppActivity {
 
             @Override
             public void onFailed(HttpCallback call, HttpCallback.ErrorType errorType, int exceptionCode, String error, IOException exception) {
-                loadingDialog.c();
+                loadingDialog.cancelDialog();
 
-                k0.o("faceId请求失败:code=" + exceptionCode + ",message=" + error);
+                LogUtils.d("faceId请求失败:code=" + exceptionCode + ",message=" + error);
 
             }
 
@@ -208,8 +212,8 @@ public class RealNameAuthActivity extends BaseAppActivity {
                         GetFaceId.Result result = getFaceIdResponse.result;
                         if (result != null) {
                             String faceId = result.faceId;
-                            if (p0.x(faceId)) {
-                                k0.o("faceId请求成功:" + faceId);
+                            if (ObjectUtils.isNotEmpty(faceId)) {
+                                LogUtils.d("faceId请求成功:" + faceId);
                                 // The faceId is stored on the activity because startFaceVerify
                                 // reads the field rather than taking it as a parameter.
                                 RealNameAuthActivity.this.faceId = faceId;
@@ -218,20 +222,20 @@ public class RealNameAuthActivity extends BaseAppActivity {
                                  */
                                 requestTicketAndVerify();
                             } else {
-                                loadingDialog.c();
-                                k0.o("faceId为空");
+                                loadingDialog.cancelDialog();
+                                LogUtils.d("faceId为空");
                             }
                         } else {
-                            loadingDialog.c();
-                            k0.o("faceId请求失败:getFaceIdResponse result is null.");
+                            loadingDialog.cancelDialog();
+                            LogUtils.d("faceId请求失败:getFaceIdResponse result is null.");
                         }
                     } else {
-                        loadingDialog.c();
-                        k0.o("faceId请求失败:code=" + code + "msg=" + getFaceIdResponse.msg);
+                        loadingDialog.cancelDialog();
+                        LogUtils.d("faceId请求失败:code=" + code + "msg=" + getFaceIdResponse.msg);
                     }
                 } else {
-                    loadingDialog.c();
-                    k0.o("faceId请求失败:getFaceIdResponse is null.");
+                    loadingDialog.cancelDialog();
+                    LogUtils.d("faceId请求失败:getFaceIdResponse is null.");
                 }
             }
 
@@ -259,7 +263,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
                 // The values are added in the same order as in requestFaceIdWithTicket: appId,
                 // uid, nonce, version.
                 String sign = RealUtils.sign(signParams, response.data.getTicket());
-                startFaceVerify(com.webank.facelight.e.a.c_2.GRADE, sign);
+                startFaceVerify(com.webank.facelight.config.type.GradeType.GRADE, sign);
             }
         }, this);
     }
@@ -298,10 +302,10 @@ public class RealNameAuthActivity extends BaseAppActivity {
      *
      * @param gradeType 提交识别的等级
      */
-    public void startFaceVerify(com.webank.facelight.e.a.c_2 gradeType, String sign) {
+    public void startFaceVerify(com.webank.facelight.config.type.GradeType gradeType, String sign) {
         Bundle data = new Bundle();
 
-        c_2.e_2 faceVerifyInputData = new c_2.e_2(faceId, orderNo,
+        WbCloudFaceVerifySdk.InputData faceVerifyInputData = new WbCloudFaceVerifySdk.InputData(faceId, orderNo,
                 "YOUR_WEBANK_APP_ID", "1.0.0",
                 "5201483202954784562103258458XUAN", UserSession.getInstance().getUid() + "",
                 sign, gradeType, "YOUR_WEBANK_LICENCE");
@@ -320,59 +324,60 @@ public class RealNameAuthActivity extends BaseAppActivity {
         //设置是否打开刷脸log
         data.putBoolean("isEnableLog", true);
 
-        // b() logs the failure and dismisses the dialog. a() dismisses the dialog and continues
-        // into l2, whose result decides whether anything is submitted.
-        c_2.w0().l1(this, data, new com.webank.facelight.c.d.a() {
+        // onLoginFailed logs the failure and dismisses the dialog. onLoginSuccess dismisses the
+        // dialog and continues into startFaceVerifyActivity, whose result decides whether anything
+        // is submitted.
+        WbCloudFaceVerifySdk.getInstance().initAdvSdk(this, data, new com.webank.facelight.sdk.listener.VerifyCallback() {
             @Override
-            public void a() {
-                loadingDialog.c();
-                c_2.w0().l2(RealNameAuthActivity.this, new com.webank.facelight.c.d.b_2() {
+            public void onLoginSuccess() {
+                loadingDialog.cancelDialog();
+                WbCloudFaceVerifySdk.getInstance().startFaceVerifyActivity(RealNameAuthActivity.this, new com.webank.facelight.sdk.listener.FaceVerifyListener() {
                     @Override
-                    public void a(com.webank.facelight.c.e.b_2 result) {
+                    public void onFinish(com.webank.facelight.sdk.result.FaceVerifyResult result) {
                         if (result != null) {
                             // This branch is the only path that reaches submitVerifyResult.
-                            if (result.i()) {
+                            if (result.isSuccess()) {
                                 // 验证成功，提交实名认证
-                                ToastUtils.V("刷脸成功");
-                                k0.o("上传");
+                                ToastUtils.showShort("刷脸成功");
+                                LogUtils.d("上传");
                                 submitVerifyResult();
                             } else {
                                 // 验证失败
-                                com.webank.facelight.c.e.a errInfo = result.a();
+                                com.webank.facelight.sdk.error.ErrorInfo errInfo = result.getError();
                                 if (errInfo != null) {
-                                    k0.l("刷脸失败！domain=" + errInfo.c() + " ;code= " + errInfo.a() + " ;desc=" + errInfo.b() + ";reason=" + errInfo.d());
+                                    LogUtils.e("刷脸失败！domain=" + errInfo.getDomain() + " ;code= " + errInfo.getCode() + " ;desc=" + errInfo.getDesc() + ";reason=" + errInfo.getReason());
                                     // For the comparison-server domain, liveRate and similarity
                                     // are logged as well.
-                                    if (errInfo.c().equals("WBFaceErrorDomainCompareServer")) {
-                                        k0.l("对比失败，liveRate=" + result.b()
-                                                + "; similarity=" + result.f());
+                                    if (errInfo.getDomain().equals("WBFaceErrorDomainCompareServer")) {
+                                        LogUtils.e("对比失败，liveRate=" + result.getLiveRate()
+                                                + "; similarity=" + result.getSimilarity());
                                     }
 
-                                    ToastUtils.V("刷脸失败");
+                                    ToastUtils.showShort("刷脸失败");
                                 } else {
-                                    k0.o("sdk返回error为空！");
+                                    LogUtils.d("sdk返回error为空！");
                                 }
                             }
                         } else {
-                            k0.o("sdk返回结果为空！");
+                            LogUtils.d("sdk返回结果为空！");
                         }
                     }
                 });
             }
 
             @Override
-            public void b(com.webank.facelight.c.e.a errorInfo) {
-                loadingDialog.c();
+            public void onLoginFailed(com.webank.facelight.sdk.error.ErrorInfo errorInfo) {
+                loadingDialog.cancelDialog();
                 if (errorInfo != null) {
-                    k0.l("登录失败！domain=" + errorInfo.c() + " ;code= " + errorInfo.a()
-                            + " ;desc=" + errorInfo.b() + ";reason=" + errorInfo.d());
-                    if (errorInfo.c().equals("WBFaceErrorDomainParams")) {
-                        k0.o("传入参数有误");
+                    LogUtils.e("登录失败！domain=" + errorInfo.getDomain() + " ;code= " + errorInfo.getCode()
+                            + " ;desc=" + errorInfo.getDesc() + ";reason=" + errorInfo.getReason());
+                    if (errorInfo.getDomain().equals("WBFaceErrorDomainParams")) {
+                        LogUtils.d("传入参数有误");
                     } else {
-                        k0.o("登录刷脸sdk失败", errorInfo.d(), errorInfo.b());
+                        LogUtils.d("登录刷脸sdk失败", errorInfo.getReason(), errorInfo.getDesc());
                     }
                 } else {
-                    k0.o("sdk返回error为空！");
+                    LogUtils.d("sdk返回error为空！");
                 }
             }
         });
@@ -384,7 +389,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
         RealNameApi.checkRealName(idCard, userName, orderNo, new ApiCallback<BaseResponse<TicketBean>>() {
             @Override
             public void onSuccess(BaseResponse<TicketBean> response) {
-                ToastUtils.V("认证成功");
+                ToastUtils.showShort("认证成功");
                 finish();
             }
         }, this);

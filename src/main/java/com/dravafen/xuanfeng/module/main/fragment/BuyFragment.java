@@ -17,10 +17,10 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.dravafen.xuanfeng.R;
@@ -44,7 +44,7 @@ import com.dravafen.xuanfeng.billing.PayPresenter;
 import com.dravafen.xuanfeng.util.ToastUtil;
 import com.dravafen.xuanfeng.widget.LoadingDialog;
 
-import e.f.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class BuyFragment extends TitleBarFragment {
     private boolean adLoaded;
     /**
      * Holds the package sn passed in with a coupon until the list loads. It then holds the applied
-     * coupon's sn, and is empty when no coupon applies. p0.x on it decides the coupon branch in
+     * coupon's sn, and is empty when no coupon applies. ObjectUtils.isNotEmpty on it decides the coupon branch in
      * loadPayPackages.
      */
     private String packageSn = "";
@@ -273,9 +273,9 @@ public class BuyFragment extends TitleBarFragment {
     }
 
     private void checkAdData() {
-        AdBean adNewsBean = (AdBean) l.k().s("ad_init");
+        AdBean adNewsBean = (AdBean) CacheDoubleUtils.getInstance().getSerializable("ad_init");
         if (adNewsBean == null) {
-            k0.o("adNewsBean null");
+            LogUtils.d("adNewsBean null");
         }
     }
 
@@ -284,11 +284,11 @@ public class BuyFragment extends TitleBarFragment {
 
             @Override
             public void onSuccess(BaseResponse<List<PayBean>> payPackageListBaseEntity) {
-                k0.l("test", "getPayPackageList:" + new f_2().z(payPackageListBaseEntity.data));
+                LogUtils.e("test", "getPayPackageList:" + new Gson().toJson(payPackageListBaseEntity.data));
                 buyAdapter.addData(payPackageListBaseEntity.data);
                 // Coupon path: mark only the matching package as default and apply the coupon. If
                 // no sn matches, nothing is selected and packageSn keeps the package sn.
-                if (p0.x(packageSn)) {//如果有优惠券
+                if (ObjectUtils.isNotEmpty(packageSn)) {//如果有优惠券
                     for (int i = 0; i < payPackageListBaseEntity.data.size(); i++) {
                         if (payPackageListBaseEntity.data.get(i).getSn().equals(packageSn)) {
                             payPackageListBaseEntity.data.get(i).setmDefault("true");
@@ -438,12 +438,12 @@ public class BuyFragment extends TitleBarFragment {
             packageSn = couponBean.getSn();
             showPrice(selectedPayBean);
             mTvCouponNum.setText("-¥" + couponBean.getMoney());
-        } else if (p0.m(couponBean.getSn())) {
+        } else if (ObjectUtils.isEmpty(couponBean.getSn())) {
             showNoCoupon(selectedPayBean);
             packageSn = "";
             showPrice(selectedPayBean);
         } else {
-            k0.o("222");
+            LogUtils.d("222");
         }
     }
 
@@ -455,12 +455,12 @@ public class BuyFragment extends TitleBarFragment {
 
     @OnClick(R.id.tv_to_pay)
     public void tvToPayClick(View view) {
-        // x.b(view) gates the click. When it returns false, the tap is dropped before any check or
+        // DebouncingUtils.isValid(view) gates the click. When it returns false, the tap is dropped before any check or
         // loading.
-        if (!x.b(view)) {
+        if (!DebouncingUtils.isValid(view)) {
             return;
         }
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.showError("网络异常，请检测网络连接");
             return;
         }
@@ -485,7 +485,7 @@ public class BuyFragment extends TitleBarFragment {
                 public void onFailure() {
                     dismissLoading();
                     showPayCancelDialog();
-                    k0.o("支付失败");
+                    LogUtils.d("支付失败");
                     payPresenter.setCallback(null);
                 }
 

@@ -17,8 +17,8 @@ import butterknife.BindView;
 
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.CacheDoubleStaticUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.base.TitleBarFragment;
 import com.dravafen.xuanfeng.account.AppConfig;
@@ -85,7 +85,7 @@ public class BuyWebFragment extends TitleBarFragment {
                 }
             }
         });
-        k0.o(intercepted);
+        LogUtils.d(intercepted);
         return intercepted;
     }
 
@@ -127,16 +127,16 @@ public class BuyWebFragment extends TitleBarFragment {
             // 支付链接交给支付宝处理，http(s)链接在当前webview里加载，其余链接交给外部应用打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                k0.o("连接中：" + url);
+                LogUtils.d("连接中：" + url);
                 try {
                     // Order matters: payment URLs go to Alipay first, then http(s) loads in place
                     // with the Referer header, and any other scheme goes to an external app.
                     if (!interceptPayUrl(view, url)) {
                         if (url.startsWith("http:") || url.startsWith("https:")) {
-                            k0.o("微信支付：" + url);
+                            LogUtils.d("微信支付：" + url);
                             view.loadUrl(url, headers);
                         } else {
-                            k0.o("浏览器：" + url);
+                            LogUtils.d("浏览器：" + url);
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             // Clearing the component and selector keeps the intent implicit, so it
@@ -220,7 +220,7 @@ public class BuyWebFragment extends TitleBarFragment {
         }
         setBackTitleText("套餐购买");
         initWebView();
-        InitBean initBean = (InitBean) k.H("initbean");
+        InitBean initBean = (InitBean) CacheDoubleStaticUtils.getSerializable("initbean");
         headers.put("Referer", AppConfig.getInstance().getReferer());
         url = initBean.getPayUrl() + "?session=" + UserSession.getInstance().getSessionId();
         loadPage();

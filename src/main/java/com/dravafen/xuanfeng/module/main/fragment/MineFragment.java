@@ -12,11 +12,11 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.k1;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.base.TitleBarFragment;
 import com.dravafen.xuanfeng.account.AppConfig;
@@ -95,7 +95,7 @@ public class MineFragment extends TitleBarFragment {
         setBackTitleText("我的")
                 .hideLeftView();
         topBar.setBg(R.color.color_181820);
-        topBar.setBackgroundColor(u.a(R.color.color_181820));
+        topBar.setBackgroundColor(ColorUtils.getColor(R.color.color_181820));
         initBanner();
     }
 
@@ -116,33 +116,33 @@ public class MineFragment extends TitleBarFragment {
         switch (view.getId()) {
             case R.id.iv_head:
             case R.id.ll_setting:
-                AppNavigator.openPage(activity, ProfilePage.ACCOUNT_INFO);
+                AppNavigator.startProfilePage(activity, ProfilePage.ACCOUNT_INFO);
                 break;
             case R.id.tv_xufei:
                 // These two cases use getActivity() and the others use the activity field; both
                 // are expected to be the host activity.
-                AppNavigator.openPage(getActivity(), ProfilePage.PAY_PACKAGE);
+                AppNavigator.startProfilePage(getActivity(), ProfilePage.PAY_PACKAGE);
                 break;
             case R.id.ll_invite:
-                AppNavigator.openPage(getActivity(), ProfilePage.INVITATION_CODE);
+                AppNavigator.startProfilePage(getActivity(), ProfilePage.INVITATION_CODE);
                 break;
             case R.id.ll_news:
-                AppNavigator.openPage(activity, ProfilePage.NEWS);
+                AppNavigator.startProfilePage(activity, ProfilePage.NEWS);
                 break;
             case R.id.ll_permission:
-                AppNavigator.openPage(activity, ProfilePage.PERMISSION);
+                AppNavigator.startProfilePage(activity, ProfilePage.PERMISSION);
                 break;
             case R.id.ll_to_app_store:
                 openAppStore();
                 break;
             case R.id.ll_order:
-                AppNavigator.openPage(activity, ProfilePage.BUY_RECORD);
+                AppNavigator.startProfilePage(activity, ProfilePage.BUY_RECORD);
                 break;
             case R.id.ll_help:
-                AppNavigator.openWebPage(activity, "帮助", AppConfig.getInstance().getHelpUrl());
+                AppNavigator.openWebUrlWithSession(activity, "帮助", AppConfig.getInstance().getHelpUrl());
                 break;
             case R.id.ll_about:
-                AppNavigator.openPage(activity, ProfilePage.ABOUT);
+                AppNavigator.startProfilePage(activity, ProfilePage.ABOUT);
                 break;
         }
     }
@@ -150,7 +150,7 @@ public class MineFragment extends TitleBarFragment {
 
     private void openAppStore() {
         try {
-            String packageName = d_2.l();
+            String packageName = AppUtils.getAppPackageName();
             Uri uri = Uri.parse("market://details?id=" + packageName);
             Intent intent = new Intent(new Intent(Intent.ACTION_VIEW, uri));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -186,7 +186,7 @@ public class MineFragment extends TitleBarFragment {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             // Converted to milliseconds before formatting, for example 1700000000 s becomes
             // 1700000000000 ms.
-            String stringDate = k1.R0(vipEndTime * 1000, sdf);
+            String stringDate = TimeUtils.millis2String(vipEndTime * 1000, sdf);
             mTvVipTime.setText(stringDate);
             // The renew button is visible in both branches, so it never hides for an active
             // member.
@@ -195,15 +195,15 @@ public class MineFragment extends TitleBarFragment {
     }
 
     private void initBanner() {
-        AdBean adBean = (AdBean) l.k().s("ad_init");
-        if (p0.y(adBean)) {
+        AdBean adBean = (AdBean) CacheDoubleUtils.getInstance().getSerializable("ad_init");
+        if (ObjectUtils.isNotEmpty(adBean)) {
             mLlAdBottom1.setVisibility(View.VISIBLE);
             mLlAdBottom2.setVisibility(View.VISIBLE);
             mTvAdTitle.setVisibility(View.VISIBLE);
             // The first foot ad gives the section title. Each foot entry fills the view with the
             // same index, and only four foot views exist, so a fifth entry would throw
             // IndexOutOfBoundsException.
-            if (p0.z(adBean.getUcenterFoot())) {
+            if (ObjectUtils.isNotEmpty(adBean.getUcenterFoot())) {
                 mTvAdTitle.setText(adBean.getUcenterFoot().get(0).getTitle());
                 for (int i = 0; i < adBean.getUcenterFoot().size(); i++) {
                     AdInfoBean adInfoBean = adBean.getUcenterFoot().get(i);
@@ -231,7 +231,7 @@ public class MineFragment extends TitleBarFragment {
         if (code == 0) {
             String username = UserSession.getInstance().getUserName();
             // An empty user name keeps the text already shown.
-            if (!p0.m(username)) {
+            if (!ObjectUtils.isEmpty(username)) {
                 mTvUserName.setText(username);
             }
             // 会员到期时间
@@ -242,7 +242,7 @@ public class MineFragment extends TitleBarFragment {
     private void onBannerClick(AdBean adBean, int index) {
         // The index comes from the banner, which was filled from this same ucenterMiddle list.
         AdInfoBean bean = adBean.getUcenterMiddle().get(index);
-        AppNavigator.openAd(activity, bean.getIsActive(), bean.getJumpTitle(), bean.getJumpUrl(),
+        AppNavigator.handleLinkClick(activity, bean.getIsActive(), bean.getJumpTitle(), bean.getJumpUrl(),
                 bean.getCode(), "ad_click", bean.getBtnShow(), bean.getBtnName(), bean.getBtnUrl());
     }
 }

@@ -34,7 +34,7 @@ public class NetErrorFragment extends TitleBarFragment {
         setBackTitleRes(R.string.app_name);
         AppConfig.getInstance().setHomeInitListener(new StartManager() {
             @Override
-            public void onHomeInit(HomeInitResult homeInitResult, int code, String message, HomeInitBean bean) {
+            public void onStepResult(HomeInitResult homeInitResult, int code, String message, HomeInitBean bean) {
                 hideLoading();
             }
         });

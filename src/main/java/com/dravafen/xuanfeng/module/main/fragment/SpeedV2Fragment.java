@@ -19,16 +19,16 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.SpeedLineManager;
 import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.api.AccountApi;
 import com.dravafen.xuanfeng.api.PayApi;
-import com.dravafen.xuanfeng.http.callback.ApiCallback;
-import com.dravafen.xuanfeng.http.exception.ApiError;
+import com.dravafen.xuanfeng.net.callback.ApiCallback;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 import com.dravafen.xuanfeng.base.BaseLoadingFragment;
 import com.dravafen.xuanfeng.entity.ExpireBean;
@@ -208,7 +208,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
     private void loadCachedLine() {
         // Reads the cached line list stored under "video_line" and takes the first entry. A null
         // or empty list leaves the current line unchanged.
-        ArrayList<SpeedLineNew> list = (ArrayList<SpeedLineNew>) l.k().s("video_line");
+        ArrayList<SpeedLineNew> list = (ArrayList<SpeedLineNew>) CacheDoubleUtils.getInstance().getSerializable("video_line");
         if (list != null && !list.isEmpty()) {
             SpeedLineNew sln = list.get(0);//这是排在第一个（初步线路）
             // When setCurrentLine returns false, the line is still being speed-tested, so the user
@@ -236,7 +236,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
         } else {
             lastClickTime = System.currentTimeMillis();
         }
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.showError("请检测网络连接");
             return;
         }
@@ -279,7 +279,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
      */
     private void onProxyStatus(int status, ProxyResult result) {
         setSpeedState(status);
-        k0.o("soState = " + status);
+        LogUtils.d("soState = " + status);
         switch (status) {
             case 0:
                 if (result.getCode() == 0) {
@@ -291,24 +291,24 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
                 } else {
                     ToastUtil.showError(result.getMessage());
                 }
-                k0.o("已断开" + result.getMessage() + result.getCode());
+                LogUtils.d("已断开" + result.getMessage() + result.getCode());
                 break;
             case 1:
-                k0.o("加速中...");
+                LogUtils.d("加速中...");
                 break;
             case 2:
                 refreshRandomStats();
-                k0.o("已连接");
+                LogUtils.d("已连接");
                 SpeedLineManager.getInstance().reportCurrentLine();
                 AppConfig.getInstance().markConnected();
                 ToastUtil.showSuccess("连接成功");
                 break;
             case 3:
-                k0.o("断开中...");
+                LogUtils.d("断开中...");
                 break;
             case 4:
                 if (result.getCode() != 0)
-                    k0.o("code: " + result.getCode() + ", msg: " + result.getMessage());
+                    LogUtils.d("code: " + result.getCode() + ", msg: " + result.getMessage());
                 break;
             default:
                 break;
@@ -356,7 +356,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
             try {
                 ProxyManager.getInstance().stopProxy();
             } catch (Exception e) {
-                k0.o(e.toString());
+                LogUtils.d(e.toString());
             }
         }
         if (SpeedLineManager.getInstance().getCurrentLine() == null) {
@@ -382,7 +382,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
             } else {
                 // Appends another package name to the allowed list before handing the list to the
                 // proxy.
-                allowedPackages = allowedPackages + "," + com.blankj.utilcode.util.d_2.l();
+                allowedPackages = allowedPackages + "," + com.blankj.utilcode.util.AppUtils.getAppPackageName();
                 ProxyManager.getInstance().setAllowedPackages(allowedPackages);
             }
         }
@@ -398,7 +398,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
         try {
             ProxyManager.getInstance().stopProxy();
         } catch (Exception e) {
-            k0.o(e.toString());
+            LogUtils.d(e.toString());
         }
     }
 
@@ -417,19 +417,19 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
                 //未连接
                 mSpeedView.setAnimation("beforespeed/beforespeed.json");
                 mSpeedView.setImageAssetsFolder("beforespeed");
-                mSpeedView.r();
+                mSpeedView.playAnimation();
                 break;
             case 1:
                 //连接中
                 mSpeedView.setAnimation("start/start.json");
                 mSpeedView.setImageAssetsFolder("start/images");
-                mSpeedView.r();
+                mSpeedView.playAnimation();
                 break;
             case 2:
                 //已经连接
                 mSpeedView.setAnimation("success/success.json");
                 mSpeedView.setImageAssetsFolder("success/images");
-                mSpeedView.r();
+                mSpeedView.playAnimation();
                 break;
             default:
                 break;
@@ -462,7 +462,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
     public void closeVpn(String status) {
 
         if (status.equals("close_vpn")) {
-            k0.o("授权");
+            LogUtils.d("授权");
             setSpeedState(2);
             refreshRandomStats();
             getActivity().startService(createServiceIntent().setAction("com.dravafen.xuanfeng.START"));
@@ -502,7 +502,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
         if (UserSession.getInstance().isYunQueShow()) {
 
 
-            e.d.a.l.M(activity).A(R.drawable.btn_ad).J0().E(mBtnAd);
+            com.bumptech.glide.Glide.with(activity).load(R.drawable.btn_ad).into(mBtnAd);
             mBtnAd.setVisibility(View.VISIBLE);
 
         } else {
@@ -520,9 +520,9 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        k0.o("授权");
+        LogUtils.d("授权");
         if (requestCode == 1111 || resultCode == Activity.RESULT_OK) {
-            k0.o("连接");
+            LogUtils.d("连接");
             setSpeedState(2);
             refreshRandomStats();
             getActivity().startService(createServiceIntent().setAction("com.dravafen.xuanfeng.START"));
@@ -557,7 +557,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
             if (!mTvSelLine.getText().equals(sln.getName())) {
                 refreshRandomStats();
             }
-            k0.o("线路", sln.getName());//显示线路名。
+            LogUtils.d("线路", sln.getName());//显示线路名。
             mTvSelLine.setText(sln.getName());//显示线路名。
         }
 
@@ -604,7 +604,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchGiftPackage(WxPayEvent event) {
-        k0.o(event);
+        LogUtils.d(event);
         //查询优惠礼包
         PayApi.getPayParcel(event.getOrderId(), new ApiCallback<BaseResponse<GIftPackageShowBean>>() {
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.dravafen.xuanfeng.entity.AdInfoBean;
 import com.youth.banner.loader.ImageLoader;
 
-import e.d.a.l;
+import com.bumptech.glide.Glide;
 
 public class BannerImageLoader extends ImageLoader {
     @Override
@@ -16,9 +16,9 @@ public class BannerImageLoader extends ImageLoader {
         // Banner entries are either ad beans, loaded by their image URL, or any other source
         // passed through directly.
         if (path instanceof AdInfoBean) {
-            l.K(context).C(((AdInfoBean) path).getImgUrl()).E(imageView);
+            Glide.with(context).load(((AdInfoBean) path).getImgUrl()).into(imageView);
         } else {
-            l.K(context).B(path).E(imageView);
+            Glide.with(context).load(path).into(imageView);
         }
     }
 }

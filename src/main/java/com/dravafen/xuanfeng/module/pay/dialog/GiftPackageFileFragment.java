@@ -45,7 +45,7 @@ public class GiftPackageFileFragment extends SafeDialogFragment implements Dialo
      * "ad_click" tag, then closes the dialog.
      */
     private void onBgClick(View view) {
-        AppNavigator.navigate(
+        AppNavigator.handleLinkClick(
                 getActivity(),
                 showBean.getIsActive(),
                 showBean.getJumpTitle(),

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.billing.PayCallback;
@@ -32,7 +32,7 @@ import com.dravafen.xuanfeng.entity.PayBean;
 import com.dravafen.xuanfeng.entity.WxPayEvent;
 import com.dravafen.xuanfeng.widget.SafeDialogFragment;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet that lets the user pick a payment channel for one PayBean and starts payment
@@ -139,7 +139,7 @@ public class PayDialog extends SafeDialogFragment implements DialogInterface.OnK
     @OnClick({R.id.iv_close, R.id.rl_alipay, R.id.rl_weichat, R.id.tv_go_pay, R.id.rl_google_pay})
     public void onViewClicked(View view) {
         // Clicks rejected by this check are ignored entirely, including close and pay.
-        if (!x.b(view)) {
+        if (!DebouncingUtils.isValid(view)) {
             return;
         }
 
@@ -183,8 +183,8 @@ public class PayDialog extends SafeDialogFragment implements DialogInterface.OnK
         super.onDestroy();
         // Unregisters both this dialog and the presenter from the event bus when the fragment is
         // destroyed.
-        c_2.f().A(this);
-        c_2.f().A(payPresenter);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(payPresenter);
     }
 
     @Override
@@ -222,14 +222,14 @@ public class PayDialog extends SafeDialogFragment implements DialogInterface.OnK
     public void onPaySuccess(String orderId) {
         // Posts a WxPayEvent with the order id, then dismisses with state loss allowed because the
         // callback may arrive after the state was saved.
-        k0.o(orderId);
-        c_2.f().q(new WxPayEvent(orderId));
+        LogUtils.d(orderId);
+        EventBus.getDefault().post(new WxPayEvent(orderId));
         dismissAllowingStateLoss();
     }
 
     @Override
     public void onPayFailed() {
-        k0.o("支付失败");
+        LogUtils.d("支付失败");
     }
 
     @Override

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.base.TitleBarFragment;
 import com.dravafen.xuanfeng.entity.CouponBean;
@@ -25,8 +25,8 @@ import com.dravafen.xuanfeng.entity.PayBean;
 import com.dravafen.xuanfeng.entity.WxPayEvent;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.d_2;
-import com.shizhefei.view.indicator.slidebar.e_2;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.slidebar.TextWidthColorBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class NewPayListFragment extends TitleBarFragment {
     String[] tabTitles;
     private LayoutInflater inflater;
     private int selectedTab;
-    private d_2 indicatorPager;
+    private IndicatorViewPager indicatorPager;
     private String packageSn;
     private String packageFlag;
     private List<Fragment> pageFragments = new ArrayList<>();
@@ -73,7 +73,7 @@ public class NewPayListFragment extends TitleBarFragment {
         // Both coupon slots start from the same "coupon_bean" argument, and each tab later keeps
         // or drops its own copy. packageFlag is set to "1" here, which later opens the first tab
         // and passes packageSn to the list page.
-        if (p0.y(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             packageSn = getArguments().getString("package_sn");
             packageFlag = "1";
             vipCoupon = (CouponBean) getArguments().getSerializable("coupon_bean");
@@ -101,21 +101,21 @@ public class NewPayListFragment extends TitleBarFragment {
         tabTitles = getResources().getStringArray(R.array.pay_tab_vip_or_senior_txt);
 
         // 设置滚动条为底部颜色
-        scrollIndicatorView.setScrollBar(new e_2(
+        scrollIndicatorView.setScrollBar(new TextWidthColorBar(
                 getActivity(), scrollIndicatorView, getResources().getColor(R.color.color_48a3f2), 4));
         selectedTab = -1;
 
         // 切换指示器监听，可以设置选中/非选中标签字体大小和颜色
-        scrollIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.e.a().c(getResources().getColor(R.color.color_48a3f2),
-                getResources().getColor(R.color.color_949494)).e(18, 15));
+        scrollIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(getResources().getColor(R.color.color_48a3f2),
+                getResources().getColor(R.color.color_949494)).setSize(18, 15));
         // 缓存相邻的Fragment
         viewPager.setOffscreenPageLimit(2);
-        indicatorPager = new d_2(scrollIndicatorView, viewPager);
+        indicatorPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
 
         // This is assigned before the adapter is set, because tab views are inflated from it.
         inflater = LayoutInflater.from(getContext());
         // 设置适配器
-        indicatorPager.l(new PayTabAdapter(getActivity().getSupportFragmentManager()));
+        indicatorPager.setAdapter(new PayTabAdapter(getActivity().getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             // Refreshes the bottom price for the page just shown. Position 1 is the VIP page, and
@@ -126,8 +126,8 @@ public class NewPayListFragment extends TitleBarFragment {
             public void onPageSelected(int position) {
                 if (position == 1) {
                     currentType = VIP_TYPE_TAG;
-                    if (p0.y(vipPayBean)) {
-                        if (p0.y(vipCoupon)) {
+                    if (ObjectUtils.isNotEmpty(vipPayBean)) {
+                        if (ObjectUtils.isNotEmpty(vipCoupon)) {
                             if (vipCoupon.getPackSn().equals(vipPayBean.getSn())) {
                                 // Price and money must be whole-number strings, or Long.valueOf
                                 // throws. For example, price "30" and money "5" show "¥ 25".
@@ -142,8 +142,8 @@ public class NewPayListFragment extends TitleBarFragment {
                     }
                 } else {
                     currentType = "";
-                    if (p0.y(seniorPayBean)) {
-                        if (p0.y(seniorCoupon)) {
+                    if (ObjectUtils.isNotEmpty(seniorPayBean)) {
+                        if (ObjectUtils.isNotEmpty(seniorCoupon)) {
                             if (seniorCoupon.getPackSn().equals(seniorPayBean.getSn())) {
                                 long finalPrice = Long.valueOf(seniorPayBean.getPrice()) - Long.valueOf(seniorCoupon.getMoney());
                                 mTvPayPrice.setText("¥ " + finalPrice);
@@ -181,7 +181,7 @@ public class NewPayListFragment extends TitleBarFragment {
         return R.layout.fragment_new_pay;
     }
 
-    private class PayTabAdapter extends d_2.c_2 {
+    private class PayTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public PayTabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -191,17 +191,17 @@ public class NewPayListFragment extends TitleBarFragment {
          * for l to index.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return pageFragments.size();
         }
 
         @Override
-        public Fragment i(int position) {
+        public Fragment getFragmentForPage(int position) {
             return pageFragments.get(position);
         }
 
         @Override
-        public View l(int position, View reusedView, ViewGroup tabItemLayout) {
+        public View getViewForTab(int position, View reusedView, ViewGroup tabItemLayout) {
             if (reusedView == null) {
                 reusedView = inflater.inflate(R.layout.tab_top_txt_with_icon, tabItemLayout, false);
             }
@@ -221,7 +221,7 @@ public class NewPayListFragment extends TitleBarFragment {
         }
 
         @Override
-        public int j(Object object) {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_NONE;
         }
     }
@@ -235,7 +235,7 @@ public class NewPayListFragment extends TitleBarFragment {
         setBackTitleRes(R.string.t_packag_purchase);
         // Adds the senior list page. It gets packageSn only when packageFlag is "1" and an empty
         // sn otherwise, and it carries the senior coupon when one is present.
-        if (p0.y(seniorCoupon)) {
+        if (ObjectUtils.isNotEmpty(seniorCoupon)) {
             pageFragments.add(PayListFragment.newInstanceWithCoupon("1".equals(packageFlag) ? packageSn : "", seniorCoupon));
         } else {
             pageFragments.add(PayListFragment.newInstance("1".equals(packageFlag) ? packageSn : ""));
@@ -270,8 +270,8 @@ public class NewPayListFragment extends TitleBarFragment {
             seniorPayBean = payBean;
         }
         if (currentType.equals(VIP_TYPE_TAG) && payBean.getType().equals(VIP_TYPE_TAG)) {
-            if (p0.y(vipPayBean)) {
-                if (p0.y(vipCoupon) && !"0".equals(vipPayBean.getCouponNum()) && vipCoupon.getPackSn().equals(vipPayBean.getSn())) {
+            if (ObjectUtils.isNotEmpty(vipPayBean)) {
+                if (ObjectUtils.isNotEmpty(vipCoupon) && !"0".equals(vipPayBean.getCouponNum()) && vipCoupon.getPackSn().equals(vipPayBean.getSn())) {
                     long finalPrice = Long.valueOf(vipPayBean.getPrice()) - Long.valueOf(vipCoupon.getMoney());
                     mTvPayPrice.setText("¥ " + finalPrice);
                 } else {
@@ -279,8 +279,8 @@ public class NewPayListFragment extends TitleBarFragment {
                     vipCoupon = null;
                 }
             }
-        } else if (("").equals(currentType) && p0.y(seniorPayBean)) {
-            if (p0.y(seniorCoupon) && !"0".equals(seniorPayBean.getCouponNum()) && seniorCoupon.getPackSn().equals(seniorPayBean.getSn())) {
+        } else if (("").equals(currentType) && ObjectUtils.isNotEmpty(seniorPayBean)) {
+            if (ObjectUtils.isNotEmpty(seniorCoupon) && !"0".equals(seniorPayBean.getCouponNum()) && seniorCoupon.getPackSn().equals(seniorPayBean.getSn())) {
                 long finalPrice = Long.valueOf(seniorPayBean.getPrice()) - Long.valueOf(seniorCoupon.getMoney());
                 mTvPayPrice.setText("¥ " + finalPrice);
             } else {
@@ -293,17 +293,17 @@ public class NewPayListFragment extends TitleBarFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectPrice(CouponBean couponBean) {
-        k0.o("外层");
-        if (p0.m(couponBean.getSn())) {
+        LogUtils.d("外层");
+        if (ObjectUtils.isEmpty(couponBean.getSn())) {
             vipCoupon = null;
             seniorCoupon = null;
             if (currentType.equals(VIP_TYPE_TAG)) {
-                if (p0.y(vipPayBean)) {
+                if (ObjectUtils.isNotEmpty(vipPayBean)) {
                     long finalPrice = Long.valueOf(vipPayBean.getPrice());
                     mTvPayPrice.setText("¥ " + finalPrice);
                 }
             } else {
-                if (p0.y(seniorPayBean)) {
+                if (ObjectUtils.isNotEmpty(seniorPayBean)) {
                     long finalPrice = Long.valueOf(seniorPayBean.getPrice());
                     mTvPayPrice.setText("¥ " + finalPrice);
                 }
@@ -311,13 +311,13 @@ public class NewPayListFragment extends TitleBarFragment {
         } else {
             if (currentType.equals(VIP_TYPE_TAG)) {
                 vipCoupon = couponBean;
-                if (p0.y(vipPayBean)) {
+                if (ObjectUtils.isNotEmpty(vipPayBean)) {
                     long finalPrice = Long.valueOf(vipPayBean.getPrice()) - Long.valueOf(couponBean.getMoney());
                     mTvPayPrice.setText("¥ " + finalPrice);
                 }
             } else {
                 seniorCoupon = couponBean;
-                if (p0.y(seniorPayBean)) {
+                if (ObjectUtils.isNotEmpty(seniorPayBean)) {
                     long finalPrice = Long.valueOf(seniorPayBean.getPrice()) - Long.valueOf(couponBean.getMoney());
                     mTvPayPrice.setText("¥ " + finalPrice);
                 }
@@ -333,7 +333,7 @@ public class NewPayListFragment extends TitleBarFragment {
         if (payBean == null) {
             return;
         }
-        if (couponBean != null && p0.x(couponBean.getPackSn())) {
+        if (couponBean != null && ObjectUtils.isNotEmpty(couponBean.getPackSn())) {
             // 比较结果未被使用
             couponBean.getPackSn().equals(payBean.getSn());
         }

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.utils.ToastUtil;
@@ -46,7 +46,7 @@ public class PayFailDialog extends SafeDialogFragment implements DialogInterface
         TextView tv_pay_time =view.findViewById(R.id.tv_pay_time);
         // The message is the resource prefix followed by AppConfig's pay content.
         String payContent=getText(R.string.tv_pay_content)+ AppConfig.getInstance().getPayContent();
-        k0.o(payContent);
+        LogUtils.d(payContent);
         tv_pay_time.setText(payContent);
         view.findViewById(R.id.tv_pay_fial).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dravafen.xuanfeng.R;
@@ -23,8 +23,8 @@ import com.dravafen.xuanfeng.entity.PayBean;
 import com.dravafen.xuanfeng.module.coupon.fragment.CouponListTitleFragment;
 import com.dravafen.xuanfeng.module.pay.adapter.PayListAdapter;
 import com.dravafen.xuanfeng.api.PayApi;
-import com.dravafen.xuanfeng.callback2.ApiCallback;
-import com.dravafen.xuanfeng.error.ApiError;
+import com.dravafen.xuanfeng.net.callback.ApiCallback;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class PayListFragment extends BaseLoadingFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (p0.y(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             packageSn = getArguments().getString("package_sn");
             initialCoupon = (CouponBean) getArguments().getSerializable("coupon_bean");
         }
@@ -187,8 +187,8 @@ public class PayListFragment extends BaseLoadingFragment {
                 }
                 payBeans.clear();
                 payBeans.addAll(response.data);
-                k0.o("Sn:  " + packageSn);
-                if (p0.x(packageSn)) {
+                LogUtils.d("Sn:  " + packageSn);
+                if (ObjectUtils.isNotEmpty(packageSn)) {
                     for (int i = 0; i < payBeans.size(); i++) {
                         if (payBeans.get(i).getSn().equals(packageSn)) {
                             payBeans.get(i).setmDefault("true");
@@ -214,7 +214,7 @@ public class PayListFragment extends BaseLoadingFragment {
                         // selectPayBean below already hold it when the coupon arrives and can
                         // match its packSn.
                         EventBus.getDefault().post(selectedPayBean);
-                        if (p0.y(initialCoupon)) {
+                        if (ObjectUtils.isNotEmpty(initialCoupon)) {
                             EventBus.getDefault().post(initialCoupon);
                         }
                         break;
@@ -235,7 +235,7 @@ public class PayListFragment extends BaseLoadingFragment {
             selectedCouponSn = couponBean.getSn();
             mTvCouponNum.setText("-¥" + couponBean.getMoney());
         } else {
-            if (p0.m(couponBean.getSn())) {
+            if (ObjectUtils.isEmpty(couponBean.getSn())) {
                 if ("0".equals(selectedPayBean.getCouponNum())) {
                     mTvCouponNum.setTextColor(getResources().getColor(R.color.color_b3b3b3));
                     mTvCouponNum.setText("暂无可用");
@@ -245,7 +245,7 @@ public class PayListFragment extends BaseLoadingFragment {
                 }
                 selectedCouponSn = "";
             } else {
-                k0.o("222");
+                LogUtils.d("222");
             }
         }
     }

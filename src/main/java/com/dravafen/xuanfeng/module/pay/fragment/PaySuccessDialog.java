@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.entity.PaySuccessEvent;
 import com.dravafen.xuanfeng.entity.WebEntity;
@@ -36,7 +36,7 @@ public class PaySuccessDialog extends SafeDialogFragment implements DialogInterf
         super.onCreate(savedInstanceState);
         // entity stays null without arguments, and bindViews dereferences it. Create this dialog
         // through newInstance.
-        if (p0.y(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             entity = (WebEntity) getArguments().getSerializable("content");
         }
     }

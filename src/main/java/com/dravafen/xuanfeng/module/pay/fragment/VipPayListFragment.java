@@ -12,17 +12,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.api.PayApi;
 import com.dravafen.xuanfeng.base.BaseLoadingFragment;
-import com.dravafen.xuanfeng.callback2.ApiCallback;
+import com.dravafen.xuanfeng.net.callback.ApiCallback;
 import com.dravafen.xuanfeng.entity.CouponBean;
 import com.dravafen.xuanfeng.entity.PayBean;
-import com.dravafen.xuanfeng.error.ApiError;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.module.coupon.fragment.CouponListTitleFragment;
 import com.dravafen.xuanfeng.module.pay.adapter.PayVipListAdapter;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
@@ -168,9 +168,9 @@ public class VipPayListFragment extends BaseLoadingFragment{
                 mIvPayText.setVisibility(View.VISIBLE);
                 mRlCoupon.setVisibility(View.VISIBLE);
 
-                k0.o("Sn:  "+packageSn);
+                LogUtils.d("Sn:  "+packageSn);
                 //判断如果有传过来的套餐sn
-                if(p0.x(packageSn)){
+                if(ObjectUtils.isNotEmpty(packageSn)){
                     for (int i = 0; i < payList.size(); i++) {
                         if(payList.get(i).getSn().equals(packageSn)){
                             payList.get(i).setmDefault("true");
@@ -197,7 +197,7 @@ public class VipPayListFragment extends BaseLoadingFragment{
 
                         EventBus.getDefault().post(selectedPayBean);
 
-                        if(p0.y(coupon)){
+                        if(ObjectUtils.isNotEmpty(coupon)){
                             // This is posted after selectedPayBean is set. This fragment's own
                             // selectPayBean also receives it and matches it against that package.
                             EventBus.getDefault().post(coupon);
@@ -222,7 +222,7 @@ public class VipPayListFragment extends BaseLoadingFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(p0.y(getArguments())){
+        if(ObjectUtils.isNotEmpty(getArguments())){
             packageSn=getArguments().getString("package_sn");
             coupon = (CouponBean) getArguments().getSerializable("coupon_bean");
         }
@@ -248,12 +248,12 @@ public class VipPayListFragment extends BaseLoadingFragment{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectPayBean(CouponBean selectedCoupon) {
-        k0.o(selectedPayBean.getSn());
+        LogUtils.d(selectedPayBean.getSn());
         if(selectedPayBean.getSn().equals(selectedCoupon.getPackSn())){
             couponSn=selectedCoupon.getSn();
             // Only the text changes here. The colour stays as last set.
             mTvCouponNum.setText("-¥"+selectedCoupon.getMoney());
-        }else if(p0.m(selectedCoupon.getSn())){
+        }else if(ObjectUtils.isEmpty(selectedCoupon.getSn())){
             if ("0".equals(selectedPayBean.getCouponNum())) {
                 mTvCouponNum.setTextColor(getResources().getColor(R.color.color_b3b3b3));
                 mTvCouponNum.setText("暂无可用");
@@ -266,7 +266,7 @@ public class VipPayListFragment extends BaseLoadingFragment{
 
             couponSn="";
         }else{
-            k0.o("222");
+            LogUtils.d("222");
         }
     }
 

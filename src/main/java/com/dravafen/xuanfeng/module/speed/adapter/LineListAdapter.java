@@ -1,6 +1,6 @@
 package com.dravafen.xuanfeng.module.speed.adapter;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dravafen.xuanfeng.R;
@@ -28,9 +28,9 @@ public class LineListAdapter extends BaseQuickAdapter<SpeedLineNew, BaseViewHold
         // above.
         if (item.getDelayTime() == -1) {
             helper.setText(R.id.tv_line_delay, "--");
-            helper.setTextColor(R.id.tv_line_delay, u.a(R.color.color_898894));
+            helper.setTextColor(R.id.tv_line_delay, ColorUtils.getColor(R.color.color_898894));
         } else {
-            helper.setTextColor(R.id.tv_line_delay, u.a(R.color.color_898894));
+            helper.setTextColor(R.id.tv_line_delay, ColorUtils.getColor(R.color.color_898894));
         }
         if (item.isSelect()) {
             helper.setImageResource(R.id.iv_line_select, R.drawable.ic_line_selected);
@@ -58,12 +58,12 @@ public class LineListAdapter extends BaseQuickAdapter<SpeedLineNew, BaseViewHold
         //显示负载状态
         if (item.getLoad() <= 30) {
             helper.setText(R.id.tv_fz, "空闲");
-            helper.setTextColor(R.id.tv_fz, u.a(R.color.color_898894));
+            helper.setTextColor(R.id.tv_fz, ColorUtils.getColor(R.color.color_898894));
         } else if (item.getLoad() <= 80) {
             helper.setText(R.id.tv_fz, "一般");
-            helper.setTextColor(R.id.tv_fz, u.a(R.color.color_898894));
+            helper.setTextColor(R.id.tv_fz, ColorUtils.getColor(R.color.color_898894));
         } else {
-            helper.setTextColor(R.id.tv_fz, u.a(R.color.color_e34934));
+            helper.setTextColor(R.id.tv_fz, ColorUtils.getColor(R.color.color_e34934));
             helper.setText(R.id.tv_fz, "繁忙");
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnTextChanged;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.SpeedLineManager;
@@ -19,14 +19,14 @@ import com.dravafen.xuanfeng.entity.AppBean;
 import com.dravafen.xuanfeng.entity.AppSectionBean;
 import com.dravafen.xuanfeng.module.speed.adapter.AppListAdapter;
 
-import f.a.e0;
-import f.a.n0.e.a;
-import f.a.y;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EditWhiteAppFragment extends TitleBarFragment {
 
@@ -146,7 +146,7 @@ public class EditWhiteAppFragment extends TitleBarFragment {
 
                 // The changed row is posted on the event bus after the save so other screens can
                 // react.
-                c_2.f().q(item);
+                EventBus.getDefault().post(item);
             }
         });
     }
@@ -158,8 +158,8 @@ public class EditWhiteAppFragment extends TitleBarFragment {
         showDefaultLoading(false);
         // The installed-app list is built off the main thread and delivered to the main thread,
         // where the views and lists are touched.
-        y.Z0(emitter -> {
-            List<d_2.a> appList = d_2.E();
+        Observable.<ArrayList<AppSectionBean>>create(emitter -> {
+            List<AppUtils.AppInfo> appList = AppUtils.getAppsInfo();
             ArrayList<AppSectionBean> arrayList = new ArrayList<>();
             ArrayList<AppSectionBean> acceleratedList = new ArrayList<>();
             ArrayList<AppSectionBean> unacceleratedList = new ArrayList<>();
@@ -169,29 +169,29 @@ public class EditWhiteAppFragment extends TitleBarFragment {
             // never matches inside ",a.bc,".
             String allowedPkgs = "," + SpeedLineManager.getInstance().getAllowedPackages() + ",";
             String blockedPkgs = "," + SpeedLineManager.getInstance().getDisallowedPackages() + ",";
-            for (d_2.a info : appList) {
-                // Apps for which info.g() is true are left out of both sections.
-                if (!info.g()) {
-                    if (allowedPkgs.contains("," + info.c() + ",")) {
-                        AppBean bean = new AppBean(info.a(), info.b(), info.c(), true);
+            for (AppUtils.AppInfo info : appList) {
+                // Apps for which info.isSystem() is true are left out of both sections.
+                if (!info.isSystem()) {
+                    if (allowedPkgs.contains("," + info.getPackageName() + ",")) {
+                        AppBean bean = new AppBean(info.getIcon(), info.getName(), info.getPackageName(), true);
                         acceleratedList.add(new AppSectionBean(bean));
-                    } else if (!blockedPkgs.contains("," + info.c() + ",")) {
-                        AppBean bean = new AppBean(info.a(), info.b(), info.c(), false);
+                    } else if (!blockedPkgs.contains("," + info.getPackageName() + ",")) {
+                        AppBean bean = new AppBean(info.getIcon(), info.getName(), info.getPackageName(), false);
                         unacceleratedList.add(new AppSectionBean(bean));
                     }
                 }
             }
             arrayList.addAll(acceleratedList);
             arrayList.addAll(unacceleratedList);
-            emitter.f(arrayList);
-        }).n5(f.a.z0.a.c()).F3(a.b()).d(new e0<ArrayList<AppSectionBean>>() {
+            emitter.onNext(arrayList);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList<AppSectionBean>>() {
             @Override
-            public void c(f.a.p0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void f(ArrayList<AppSectionBean> list) {
+            public void onNext(ArrayList<AppSectionBean> list) {
                 sectionList.addAll(list);
                 adapter.addData(list);
                 adapter.setEmptyView(R.layout.view_proxy_mode_empty, mListApp);
@@ -199,7 +199,7 @@ public class EditWhiteAppFragment extends TitleBarFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 

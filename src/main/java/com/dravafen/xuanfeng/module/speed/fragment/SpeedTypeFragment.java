@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a1;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.SpeedLineManager;
 import com.dravafen.xuanfeng.base.TitleBarFragment;
@@ -21,8 +21,10 @@ import com.dravafen.xuanfeng.util.PagerFragmentAdapter;
 import com.dravafen.xuanfeng.widget.NoScrollViewPager;
 import com.proxy.turtle.ProxyManager;
 
-import e.c.a.a.e.b_2;
-import e.c.a.a.f.a;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 
 import java.util.Arrays;
 
@@ -83,7 +85,7 @@ public class SpeedTypeFragment extends TitleBarFragment {
         try {
             ProxyManager.getInstance().stopProxy();
         } catch (Exception e) {
-            k0.o(e.toString());
+            LogUtils.d(e.toString());
         }
         // The click is replayed after 400 ms; by then firstSelection is false, so if the
         // connection still reports connected the warning is shown again.
@@ -95,11 +97,11 @@ public class SpeedTypeFragment extends TitleBarFragment {
         // flag.
         showGuide = false;
 
-        e.c.a.a.b_2.d(this).f("guide3").b(true).
-                a(a.D().g(mTvAdd).I(R.layout.dialog_guide_home5))
-                .g(new b_2() {
+        NewbieGuide.with(this).setLabel("guide3").alwaysShow(true).
+                addGuidePage(GuidePage.newInstance().addHighLight(mTvAdd).setLayoutRes(R.layout.dialog_guide_home5))
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void b(com.app.hubert.guide.core.b_2 controller) {
+                    public void onRemoved(Controller controller) {
                         if (canOpenEditor) {
                             canOpenEditor = false;
                             addFragment(EditWhiteAppFragment.newInstance());
@@ -108,19 +110,19 @@ public class SpeedTypeFragment extends TitleBarFragment {
                     }
 
                     @Override
-                    public void a(com.app.hubert.guide.core.b_2 controller) {
+                    public void onShowed(Controller controller) {
 
                     }
                 })
-                .j();
+                .show();
 
     }
 
     private void showSmartModeGuide() {
-        e.c.a.a.b_2.d(this).f("guide2")
-                .a(a.D().G(false).g(mLlSpeedTypeSmart).I(R.layout.dialog_guide_home3, R.id.iv_next))
-                .a(a.D().G(false).g(mTvAdd).I(R.layout.dialog_guide_home5, R.id.iv_next))
-                .j();
+        NewbieGuide.with(this).setLabel("guide2")
+                .addGuidePage(GuidePage.newInstance().setEverywhereCancelable(false).addHighLight(mLlSpeedTypeSmart).setLayoutRes(R.layout.dialog_guide_home3, R.id.iv_next))
+                .addGuidePage(GuidePage.newInstance().setEverywhereCancelable(false).addHighLight(mTvAdd).setLayoutRes(R.layout.dialog_guide_home5, R.id.iv_next))
+                .show();
     }
 
     private void selectSavedMode() {
@@ -149,7 +151,7 @@ public class SpeedTypeFragment extends TitleBarFragment {
 
         // The edit guide depends on the "guide2" counter being stored at zero or above; it is also
         // shown only while showGuide is set.
-        if (a1.l("NewbieGuide", 0).m("guide2") >= 0) {
+        if (SPUtils.getInstance("NewbieGuide", 0).getInt("guide2") >= 0) {
             if (showGuide) {
                 showEditGuide();
             }

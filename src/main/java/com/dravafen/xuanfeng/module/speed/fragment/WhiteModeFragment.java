@@ -7,8 +7,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.SpeedLineManager;
 import com.dravafen.xuanfeng.base.BaseLoadingFragment;
@@ -16,15 +16,15 @@ import com.dravafen.xuanfeng.entity.AppBean;
 import com.dravafen.xuanfeng.entity.AppSectionBean;
 import com.dravafen.xuanfeng.module.speed.adapter.AppListAdapter;
 
-import f.a.e0;
-import f.a.y;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Read-only list of the apps in the allowed-package list. Rows are added or removed as
@@ -46,7 +46,7 @@ public class WhiteModeFragment extends BaseLoadingFragment {
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         adapter = new AppListAdapter(null);
         adapter.setEditMode(false);
         mListApp.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -66,7 +66,7 @@ public class WhiteModeFragment extends BaseLoadingFragment {
         super.loadData();
 
         // 获取加速应用名单
-        y.<List<AppSectionBean>>Z0(emitter -> {
+        Observable.<List<AppSectionBean>>create(emitter -> {
 
             // An empty list completes without emitting, so the adapter keeps its initial null data
             // and onComplete only hides loading.
@@ -78,26 +78,26 @@ public class WhiteModeFragment extends BaseLoadingFragment {
                 String[] pns = SpeedLineManager.getInstance().getAllowedPackages().split(",");
                 List<AppSectionBean> appInfoList = new ArrayList<>();
                 for (String pn : pns) {
-                    d_2.a appInfo = d_2.i(pn);
+                    AppUtils.AppInfo appInfo = AppUtils.getAppInfo(pn);
                     // Names whose lookup returns null are skipped, so fewer rows than stored names
                     // can appear.
                     if (appInfo != null) {
-                        AppSectionBean appSectionBean = new AppSectionBean(new AppBean(appInfo.a(), appInfo.b(), appInfo.c()));
+                        AppSectionBean appSectionBean = new AppSectionBean(new AppBean(appInfo.getIcon(), appInfo.getName(), appInfo.getPackageName()));
                         appInfoList.add(appSectionBean);
                     }
                 }
 
-                emitter.f(appInfoList);
+                emitter.onNext(appInfoList);
             }
-        }).n5(f.a.z0.a.c()).F3(f.a.n0.e.a.b()).d(new e0<List<AppSectionBean>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<AppSectionBean>>() {
             @Override
-            public void a(Throwable e) {
-                k0.o(e);
+            public void onError(Throwable e) {
+                LogUtils.d(e);
                 hideLoading();
             }
 
             @Override
-            public void f(List<AppSectionBean> list) {
+            public void onNext(List<AppSectionBean> list) {
 
                 adapter.setNewData(list);
 
@@ -105,7 +105,7 @@ public class WhiteModeFragment extends BaseLoadingFragment {
             }
 
             @Override
-            public void c(f.a.p0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 showDefaultLoading(false);
             }
 
@@ -119,10 +119,10 @@ public class WhiteModeFragment extends BaseLoadingFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPackageChage(AppSectionBean bean) {
         // Unchecked removes the first row with the same package name. Checked appends without a
         // duplicate check, so a repeated checked event shows the app twice.

@@ -8,8 +8,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dravafen.xuanfeng.R;
@@ -29,7 +29,7 @@ public class WhiteSettingFragment extends TitleBarFragment {
     RecyclerView rlViewWhite;
 
     private List<WhiteSettingBean> settingBeans = new ArrayList<>();
-    private List<com.blankj.utilcode.util.d_2.a> appInfos = new ArrayList<>();
+    private List<com.blankj.utilcode.util.AppUtils.AppInfo> appInfos = new ArrayList<>();
     private WhiteListAdapter adapter;
     private AsyncTask<Void, Void, Void> loadTask;
 
@@ -52,15 +52,15 @@ public class WhiteSettingFragment extends TitleBarFragment {
 
 
 
-        for (final com.blankj.utilcode.util.d_2.a app : appInfos) {
-            if (app.g()) continue; // 舍弃系统应用
-            if (!app.c().equals(com.blankj.utilcode.util.d_2.l())) { // 舍弃自己
-                if (!SpeedLineManager.getInstance().getDisallowedPackages().contains(app.c())) { // 舍弃禁止加速应用
+        for (final com.blankj.utilcode.util.AppUtils.AppInfo app : appInfos) {
+            if (app.isSystem()) continue; // 舍弃系统应用
+            if (!app.getPackageName().equals(com.blankj.utilcode.util.AppUtils.getAppPackageName())) { // 舍弃自己
+                if (!SpeedLineManager.getInstance().getDisallowedPackages().contains(app.getPackageName())) { // 舍弃禁止加速应用
                     WhiteSettingBean whiteSettingBean = new WhiteSettingBean(app, false);
                     settingBeans.add(whiteSettingBean);
                     // Matching is a substring test on the raw string. With "com.ab," stored,
                     // "com.a" also comes up checked.
-                    if (p0.x(whiteApps) && whiteApps.contains(whiteSettingBean.getPackageName())) {
+                    if (ObjectUtils.isNotEmpty(whiteApps) && whiteApps.contains(whiteSettingBean.getPackageName())) {
                         whiteSettingBean.setCheck(true);
                     }
                 }
@@ -117,7 +117,7 @@ public class WhiteSettingFragment extends TitleBarFragment {
                     }
 
                     String list = whiteList.toString();
-                    k0.o(list);
+                    LogUtils.d(list);
                     SpeedLineManager.getInstance().setAllowedPackages(list);
                 }
             }
@@ -163,7 +163,7 @@ public class WhiteSettingFragment extends TitleBarFragment {
         @Override
         protected Void doInBackground(Void... voids) {
             // appInfos must be replaced before buildSettingBeans reads it on this same thread.
-            appInfos = com.blankj.utilcode.util.d_2.E();
+            appInfos = com.blankj.utilcode.util.AppUtils.getAppsInfo();
             buildSettingBeans();
             return null;
         }

@@ -2,7 +2,7 @@ package com.dravafen.xuanfeng.module.user.adapter;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dravafen.xuanfeng.R;
@@ -21,7 +21,7 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionEntity, BaseVi
 
 	@Override protected void convert(BaseViewHolder helper, PermissionEntity item) {
 		ImageLoadUtils.loadImage((ImageView) helper.getView(R.id.iv_permission_img), item.getImg());
-		k0.o("Name: " + item.getName());
+		LogUtils.d("Name: " + item.getName());
 		// Name is set as given; null shows an empty label.
 		helper.setText(R.id.tv_permission_name, item.getName());
 	}

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.SpeedLineManager;
 import com.dravafen.xuanfeng.account.UserSession;
-import com.xuanfeng.base.BaseLoadingFragment;
+import com.dravafen.xuanfeng.base.BaseLoadingFragment;
 import com.dravafen.xuanfeng.entity.SpeedLineNew;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
 import com.dravafen.xuanfeng.utils.ConnectionStatus;
@@ -77,7 +77,7 @@ public class LineListFragment extends BaseLoadingFragment {
         // If the code has no flag yet, a loading view is shown and polled every 500 ms until the
         // flag appears.
         if (SpeedLineManager.getInstance().hasFlag(lineCode)) {
-            List<SpeedLineNew> videoLine = (ArrayList<SpeedLineNew>) l.k().s(lineCode);
+            List<SpeedLineNew> videoLine = (ArrayList<SpeedLineNew>) CacheDoubleUtils.getInstance().getSerializable(lineCode);
             if (videoLine != null) {
                 // An empty list and a null result both hide the list and show the empty view.
                 if (videoLine.isEmpty()) {
@@ -141,7 +141,7 @@ public class LineListFragment extends BaseLoadingFragment {
         try{
             ProxyManager.getInstance().stopProxy();
         }catch (Exception e){
-            k0.o(e.toString());
+            LogUtils.d(e.toString());
         }
         new Handler().postDelayed(()->selectLineDelayed(line), 400);
     }
@@ -179,7 +179,7 @@ public class LineListFragment extends BaseLoadingFragment {
         }
         for (SpeedLineNew sln : adapter.getData()) {
             if (SpeedLineManager.getInstance().getCurrentLine().getSn().equals(sln.getSn())) {
-                k0.o("选中的线路：" + sln.getSn() + "    " + SpeedLineManager.getInstance().getCurrentLine().getSn());
+                LogUtils.d("选中的线路：" + sln.getSn() + "    " + SpeedLineManager.getInstance().getCurrentLine().getSn());
                 sln.setSelect(true);
                 return;
             }

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.dravafen.xuanfeng.R;
-import com.xuanfeng.base.TitleBarFragment;
+import com.dravafen.xuanfeng.base.TitleBarFragment;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
 import com.dravafen.xuanfeng.utils.PagerFragmentAdapter;
 

@@ -1,0 +1,10 @@
+package com.dravafen.xuanfeng.net.callback;
+
+import com.dravafen.xuanfeng.net.error.ApiError;
+
+/**
+ * Receives an API error.
+ */
+public interface ErrorCallback {
+    void a(ApiError error);
+}

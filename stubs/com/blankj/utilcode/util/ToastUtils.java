@@ -1,0 +1,14 @@
+// Stands in for AndroidUtilCode's ToastUtils: a short toast on the main thread.
+package com.blankj.utilcode.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public final class ToastUtils {
+    public static void showShort(final CharSequence text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() { Toast.makeText(Utils.getApp(), text == null ? "null" : text, Toast.LENGTH_SHORT).show(); }
+        });
+    }
+}

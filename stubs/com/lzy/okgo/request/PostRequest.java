@@ -1,0 +1,19 @@
+// Stands in for OkGo's PostRequest: posts the params as a form body.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+
+public class PostRequest<T> extends Request<T, PostRequest<T>> {
+    public PostRequest(String url) { super(url); }
+
+    @Override
+    protected okhttp3.Request generateRequest() {
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) body.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+        return new okhttp3.Request.Builder().url(url).tag(tag).post(body.build()).build();
+    }
+}

@@ -1,0 +1,17 @@
+package com.webank.facelight.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the face-verify SDK's liveness screen (FaceGuideActivity), vendor code that is not available
+ * here: it closes at once.
+ */
+public class FaceGuideActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}

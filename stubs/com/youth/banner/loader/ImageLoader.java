@@ -1,0 +1,11 @@
+// Stands in for youth banner's loader.ImageLoader (com.youth.banner, not served): puts one banner entry into an ImageView.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+
+    public ImageView createImageView(Context context) { return new ImageView(context); }
+}
