@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -45,6 +46,7 @@ public class BackendServer {
 
     static class Account {
         int uid; String username = "", password, email = "", deviceToken, wechatName = "", inviteCode, filledInvite;
+        String signTicket; // last real-name sign ticket, which the face-id request's sign must use
         long vipEnd, lastLogin; boolean device;
         final List<Map<String, Object>> coupons = new ArrayList<>(), parcels = new ArrayList<>();
         final List<String> lineReports = new ArrayList<>();
@@ -52,7 +54,7 @@ public class BackendServer {
 
     static class Order {
         String id; Account account; Map<String, Object> pak; String payType, couponSn; double price;
-        long created; boolean paid;
+        long created; boolean paid, confirmed;
     }
 
     private final Gson gson = new Gson();
@@ -65,6 +67,7 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>();          // "account|type" -> mailed code
     private final Map<String, Map<String, Object>> exchangeCodes = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final List<String> faceIdRequests = new ArrayList<>();     // "name|idNo" of answered face-id requests
     private final List<Map<String, Object>> lines = new ArrayList<>(), paks = new ArrayList<>();
     private Map<String, Object> latestVersion;
 
@@ -72,18 +75,21 @@ public class BackendServer {
         line(1, "youxi", "香港游戏专线", "HK", "SN-G1", "G1");
         line(2, "youxi", "日本游戏专线", "JP", "SN-G2", "G2");
         line(3, "yingyin", "美国影音线路", "US", "SN-V1", "V1");
-        pak("com", "P30", "月卡", 30, "18.00"); pak("com", "P90", "季卡", 90, "48.00");
-        pak("com", "P365", "年卡", 365, "168.00"); pak("vip", "V30", "会员月卡", 30, "25.00");
+        pak("com", "P30", "月卡", 30, "18"); pak("com", "P90", "季卡", 90, "48");
+        pak("com", "P365", "年卡", 365, "168"); pak("vip", "V30", "会员月卡", 30, "25");
         Map<String, Object> ex = new LinkedHashMap<>();
-        ex.put("money", "5.00"); ex.put("name", "新人优惠券"); ex.put("pack_sn", "");
+        ex.put("money", "5"); ex.put("name", "新人优惠券"); ex.put("pack_sn", "");
         exchangeCodes.put("XF2026", ex);
+        Map<String, Object> ex90 = new LinkedHashMap<>(ex);
+        ex90.put("name", "季卡优惠券"); ex90.put("pack_sn", "P90");
+        exchangeCodes.put("XF90", ex90);
     }
 
     private void line(int id, String cate, String name, String country, String sn, String code) {
         Map<String, Object> l = new LinkedHashMap<>();
         l.put("id", id); l.put("cate_line", cate); l.put("name", name); l.put("country", country);
         l.put("country_id", country); l.put("sn", sn); l.put("srv_code", code); l.put("ip", "127.0.0.1");
-        l.put("port", 0); l.put("srv_port", "0"); l.put("load", 10 * id); l.put("delay_time", 30 + id);
+        l.put("port", 8388); l.put("srv_port", "8388"); l.put("load", 10 * id); l.put("delay_time", 30 + id);
         l.put("connect_num", 0); l.put("score", 100 - id); l.put("sorter", id); l.put("remark", name);
         lines.add(l);
     }
@@ -93,7 +99,7 @@ public class BackendServer {
         p.put("id", paks.size() + 1); p.put("type", type); p.put("sn", sn); p.put("name", name);
         p.put("sub_name", day + "天"); p.put("day", day); p.put("price", price); p.put("origin_price", price);
         p.put("price_symbol", "¥"); p.put("status", "1"); p.put("sort", paks.size());
-        p.put("default", paks.isEmpty() ? "1" : "0");
+        p.put("default", paks.isEmpty() ? "true" : "");
         paks.add(p);
     }
 
@@ -119,11 +125,17 @@ public class BackendServer {
         return getBaseUrl() + "config/domain.txt";
     }
 
+    /** The address to store under RealNameAuthActivity.FACE_ID_URL_KEY ("face_id_url"). */
+    public String getFaceIdUrl() {
+        return getBaseUrl() + "api/server/getfaceid";
+    }
+
     /** Starts a server: java backend.BackendServer [port]; prints the addresses and keeps running. */
     public static void main(String[] args) throws IOException {
         BackendServer s = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("base url: " + s.getBaseUrl());
         System.out.println("domain_file_url: " + s.getDomainFileUrl());
+        System.out.println("face_id_url: " + s.getFaceIdUrl());
     }
 
     // ============================== test hooks ==============================
@@ -139,9 +151,31 @@ public class BackendServer {
         if (o == null || o.paid) return false;
         o.paid = true;
         if (!o.couponSn.isEmpty()) findCoupon(o.account, o.couponSn).put("status", 1);
-        long now = now();
-        o.account.vipEnd = Math.max(now, o.account.vipEnd) + ((Number) o.pak.get("day")).longValue() * DAY;
         return true;
+    }
+
+    /** The order ids of an account, oldest first (a test finds the order the app placed). */
+    public synchronized List<String> orderIds(String username) {
+        List<String> ids = new ArrayList<>();
+        for (Order o : orders.values()) if (o.account.username.equals(username)) ids.add(o.id);
+        return ids;
+    }
+
+    /** Confirms a paid order once: only then are the package's days added to the VIP time. */
+    private Reply confirm(Account me, String orderId) {
+        Order o = orders.get(orderId);
+        if (o == null || o.account != me) return err(3, "订单不存在");
+        if (!o.paid) return err(1, "订单未支付");
+        if (!o.confirmed) {
+            o.confirmed = true;
+            me.vipEnd = Math.max(now(), me.vipEnd) + ((Number) o.pak.get("day")).longValue() * DAY;
+        }
+        return ok(null);
+    }
+
+    /** "name|idNo" of each face-id request answered with a face id, oldest first. */
+    public synchronized List<String> faceIdRequests() {
+        return new ArrayList<>(faceIdRequests);
     }
 
     public synchronized void setLatestVersion(String versionName, String url, boolean force) {
@@ -170,6 +204,11 @@ public class BackendServer {
             if (path.equals("config/domain.txt")) {
                 out = encrypt(getBaseUrl(), DOMAIN_KEY).getBytes(StandardCharsets.UTF_8);
                 type = "text/plain";
+            } else if (path.equals("api/server/getfaceid")) {
+                Map<String, String> p = params(ex);
+                synchronized (this) {
+                    out = gson.toJson(faceId(p)).getBytes(StandardCharsets.UTF_8);
+                }
             } else if (path.startsWith("web/")) {
                 out = ("<html><body><h3>" + path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
@@ -206,9 +245,10 @@ public class BackendServer {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
-        form(bo.toString("UTF-8"), p);
+        String body = bo.toString("UTF-8");
+        if (!body.startsWith("{")) form(body, p);
         String data = p.remove("data");
-        String json = data == null ? null : decrypt(data, REQUEST_KEY);
+        String json = body.startsWith("{") ? body : data == null ? null : decrypt(data, REQUEST_KEY);
         if (json != null) {
             Map<String, Object> m = gson.fromJson(json, new TypeToken<Map<String, Object>>() {}.getType());
             for (Map.Entry<String, Object> e : m.entrySet())
@@ -245,10 +285,14 @@ public class BackendServer {
             case "api/account/third_party_login": return err(1, "第三方登录不可用");
             case "api/account/clear_session": return clearSession(p);
             case "api/users/reset_pass": return resetPass(p);
-            case "api/msg/get_ad_info": return ok(obj("ucenter_foot", new ArrayList<>(), "ucenter_middle", new ArrayList<>()));
+            case "api/msg/get_ad_info": return ok(obj("ucenter_foot", Arrays.asList(obj("id", "1", "code", "AD-F1",
+                    "title", "加速福利", "sub_title", "新人专享", "img_url", "", "jump_title", "加速福利",
+                    "jump_url", getBaseUrl() + "web/ad", "is_active", "0", "btn_show", "2", "btn_name", "", "btn_url", "")),
+                    "ucenter_middle", Arrays.asList(obj("id", "2", "code", "AD-M1", "title", "开通会员", "img_url", "",
+                    "jump_title", "开通会员", "jump_url", "", "is_active", "2", "btn_show", "2", "btn_name", "", "btn_url", ""))));
             case "api/msg/active_popup": case "api/msg/expire_popup": case "api/msg/re_pay_pop":
             case "api/msg/wechat_popup": case "api/msg/is_popup":
-                return ok(obj("is_active", "0", "is_closed", "1", "is_show", "0"));
+                return ok(obj("is_active", "0", "is_closed", "1", "is_show", "0", "img", ""));
             case "api/article/get_list": return ok(obj("list", new ArrayList<>()));
             case "api/article/get_share": return ok(obj("name", "分享", "url", getBaseUrl() + "web/share"));
         }
@@ -267,7 +311,13 @@ public class BackendServer {
                     me.filledInvite == null ? "" : me.filledInvite, "is_fill_code", me.filledInvite == null ? "0" : "1"));
             case "api/account/set_invite": return setInvite(me, p);
             case "api/account/chk_account_v3": return checkAccount(me, p, ip);
-            case "api/account/pak_pay_popup": case "api/msg/get_pay_parcel": return ok(obj("show", 0, "is_active", "0"));
+            case "api/account/pak_pay_popup": return ok(obj("show", 0, "is_active", "0"));
+            case "api/msg/get_pay_parcel": {
+                Order o = orders.get(str(p, "order_id"));
+                return o == null || o.account != me || !o.confirmed ? ok(obj("show", 0, "is_active", "0"))
+                        : ok(obj("show", 1, "is_active", "0", "is_closed", "0", "img", getBaseUrl() + "web/parcel.png",
+                        "name", o.pak.get("name") + "礼包", "jump_title", "", "jump_url", "", "btn_show", "2"));
+            }
             case "api/line/get_list": return ok(lineList());
             case "api/line/report": me.lineReports.add(str(p, "sn")); return ok(null);
             case "api/rtb/pak_list": return ok(pakList(str(p, "type")));
@@ -275,21 +325,38 @@ public class BackendServer {
             case "api/rtb/order": return p.containsKey("pak_sn") ? createOrder(me, p) : getOrder(me, str(p, "order_id"));
             case "api/rtb/wechat_sign": return getOrder(me, str(p, "order_id"));
             case "api/apppay/order": return appPayOrder(me, p);
-            case "api/rtb/chk_pay_success": {
-                Order o = orders.get(str(p, "order_id"));
-                return o == null || o.account != me ? err(3, "订单不存在") : o.paid ? ok(null) : err(1, "订单未支付");
-            }
+            case "api/rtb/chk_pay_success": return confirm(me, str(p, "order_id"));
             case "api/rtb/order_list": return ok(orderList(me, intOf(p, "page", 1), intOf(p, "pre_page", 10)));
-            case "wapi/pay/notify/pay_type/google_pay": return err(1, "无法核验购买凭据");
+            case "wapi/pay/notify/pay_type/google_pay": return confirm(me, str(p, "order_id"));
             case "api/coupon/get_coupon": return couponList(me, p);
             case "api/coupon/set_exchange": return exchange(me, str(p, "exchange_sn"));
             case "api/coupon/get_parcel": return page(me.parcels, intOf(p, "page", 1), intOf(p, "pre_page", 10));
             case "api/real/access_token": return ok(obj());
-            case "api/real/nonce_ticket": case "api/real/sign_ticket":
-                return ok(obj("ticket", token(), "expire_in", 3600, "expire_time", String.valueOf(now() + 3600)));
+            case "api/real/nonce_ticket": return ok(obj("ticket", token(), "expire_in", 3600, "expire_time", String.valueOf(now() + 3600)));
+            case "api/real/sign_ticket": me.signTicket = token();
+                return ok(obj("ticket", me.signTicket, "expire_in", 3600, "expire_time", String.valueOf(now() + 3600)));
             case "api/real/real_chk": return err(1, "实名核验服务不可用");
         }
         return path.startsWith("api/") || path.startsWith("wapi/") ? err(404, "接口不存在") : null;
+    }
+
+    /**
+     * The face-id request of the real-name screen (the setting RealNameAuthActivity.FACE_ID_URL_KEY
+     * points here): a JSON body, answered in the face-verify host's shape {"code","msg","result"}.
+     * The sign must be SHA-1 of the sorted app id, user id, nonce, version and the account's last sign ticket.
+     */
+    private Map<String, Object> faceId(Map<String, String> p) {
+        Account a = null;
+        for (Account x : accounts.values()) if (String.valueOf(x.uid).equals(str(p, "userId"))) a = x;
+        if (a == null || a.signTicket == null) return obj("code", "1", "msg", "用户不存在或未取签名票据");
+        List<String> v = new ArrayList<>(Arrays.asList(str(p, "webankAppId"), str(p, "userId"), str(p, "nonce"),
+                str(p, "version"), a.signTicket));
+        Collections.sort(v);
+        if (!sha1(String.join("", v)).equals(str(p, "sign"))) return obj("code", "2", "msg", "签名错误");
+        if (str(p, "orderNo").isEmpty() || str(p, "name").isEmpty() || str(p, "idNo").isEmpty())
+            return obj("code", "3", "msg", "参数不能为空");
+        faceIdRequests.add(str(p, "name") + "|" + str(p, "idNo"));
+        return obj("code", "0", "msg", "请求成功", "result", obj("faceId", "wb1" + token(), "orderNo", str(p, "orderNo")));
     }
 
     private Map<String, Object> init() {
@@ -299,7 +366,7 @@ public class BackendServer {
                 "pay_url", b + "web/pay", "chk_enable_url", b + "web/enable", "agreement_url", b + "web/agreement",
                 "privacy_url", b + "web/privacy", "help_url", b + "web/help", "web_jump_url", b + "web/jump",
                 "disallowpackage", "", "radius_pre", "xf", "default_package", "", "google_pay_notify",
-                b + "wapi/pay/notify/pay_type/google_pay", "h5_referer", b, "pay_model", 1, "app_pay_type", 0,
+                b + "wapi/pay/notify/pay_type/google_pay", "h5_referer", b, "pay_model", 2, "app_pay_type", 0,
                 "is_exclude_shield", 0, "is_jiasu", 1, "service_phone", "400-000-0000", "show_sign_btn", 0,
                 "buy_corner_text", "", "vip_expire_pop", "0", "oem_google_up_switch", "0", "oem_switch", "0",
                 "log_off", obj("switch", 1, "step1", "确认注销", "step2", "注销后数据将被清除", "policy", b + "web/logoff"));
@@ -410,8 +477,9 @@ public class BackendServer {
         for (Map<String, Object> l : lines) if (l.get("sn").equals(str(p, "server_sn"))) line = l;
         if (line == null) return err(3, "线路不存在");
         long left = me.vipEnd - now();
-        if (left <= 0) return err(1, "您还不是会员");
-        return ok(obj("vip_duration", left, "client_ip", ip, "close_vpn", "0",
+        if (me.vipEnd == 0) return err(1, "您还不是会员");
+        if (left <= 0) return err(2, "会员已过期，请重新登录");
+        return ok(obj("vip_duration", left, "client_ip", ip, "close_vpn", "0", "dns", "127.0.0.1",
                 "server_ip", encrypt(String.valueOf(line.get("ip")), SERVER_KEY),
                 "server_port", encrypt(String.valueOf(line.get("srv_port")), SERVER_KEY)));
     }
@@ -475,7 +543,8 @@ public class BackendServer {
     }
 
     private Map<String, Object> orderBean(Order o) {
-        return obj("order_id", o.id, "pay_url", getBaseUrl() + "web/pay?order_id=" + o.id, "pay_param", "",
+        String payUrl = getBaseUrl() + "web/pay?order_id=" + o.id;
+        return obj("order_id", o.id, "pay_url", payUrl, "pay_param", "wechat_h5".equals(o.payType) ? payUrl : "out_trade_no=" + o.id,
                 "timestamp", o.created, "noncestr", token(), "sign", "", "alipay_sign", "");
     }
 
@@ -499,7 +568,7 @@ public class BackendServer {
         for (Order o : orders.values())
             if (o.account == me) all.add(0, obj("order_id", o.id, "order_sn", o.id, "pak_sn", o.pak.get("sn"),
                     "name", o.pak.get("name"), "create_time", o.created, "create_time_show", date(o.created),
-                    "pay_status", o.paid ? 1 : 0, "pay_type", o.payType, "is_auto", "0", "true_money", (int) Math.round(o.price * 100)));
+                    "pay_status", o.paid ? 2 : 1, "pay_type", o.payType, "is_auto", "0", "true_money", (int) Math.round(o.price)));
         int from = Math.min(all.size(), Math.max(0, (page - 1) * per));
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + per)));
     }
@@ -567,6 +636,16 @@ public class BackendServer {
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
+    }
+
+    private static String sha1(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02X", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String str(Map<String, String> p, String k) { return p.get(k) == null ? "" : p.get(k); }

@@ -16,6 +16,9 @@ public final class SPUtils {
     public void put(String key, String value) { sp.edit().putString(key, value).apply(); }
     public void put(String key, int value) { sp.edit().putInt(key, value).apply(); }
     public void put(String key, boolean value) { sp.edit().putBoolean(key, value).apply(); }
+    public void put(String key, long value) { sp.edit().putLong(key, value).apply(); }
+    public long getLong(String key, long def) { return sp.getLong(key, def); }
+    public void clear() { sp.edit().clear().apply(); }
     public String getString(String key) { return getString(key, ""); }
     public String getString(String key, String def) { return sp.getString(key, def); }
     public int getInt(String key) { return getInt(key, -1); }

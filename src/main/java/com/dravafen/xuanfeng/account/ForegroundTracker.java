@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.dravafen.xuanfeng.util.ToastUtil;
+import com.dravafen.xuanfeng.utils.ToastUtil;
 
 /**
  * Registers itself for activity lifecycle callbacks and tracks whether any activity is started, so

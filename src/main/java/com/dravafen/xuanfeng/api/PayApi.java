@@ -120,7 +120,7 @@ public class PayApi {
 
     public static void notifyGooglePay( String orderId, Purchase purchase, ApiCallback<BaseResponse<Void>> callback,Object tag){
         Map<String, String> params = new HashMap<>();
-        params.put("inapp_purchase_data", purchase.c());
+        params.put("inapp_purchase_data", purchase.getOriginalJson());
         params.put("order_id", orderId);
         HttpRequests.postWithParams(googlePayNotifyUrl, params, callback, tag);
     }

@@ -3,5 +3,5 @@ package com.dravafen.xuanfeng.billing;
 public interface PayCallback {
     void onPaySuccess(String orderId);
     void onPayFailed();
-    void onAlipayNotInstalled();
+    void onPayCancel();
 }

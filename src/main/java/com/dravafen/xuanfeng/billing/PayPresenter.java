@@ -18,6 +18,8 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.api.PayApi;
@@ -29,7 +31,7 @@ import com.dravafen.xuanfeng.entity.PayEvent;
 import com.dravafen.xuanfeng.entity.PayOrderBean;
 import com.dravafen.xuanfeng.entity.PayRecordBean;
 import com.dravafen.xuanfeng.entity.WebEntity;
-import com.dravafen.xuanfeng.util.ToastUtil;
+import com.dravafen.xuanfeng.utils.ToastUtil;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
 
 import java.text.SimpleDateFormat;
@@ -77,7 +79,7 @@ public class PayPresenter extends BillingTask {
                     startAlipay(orderBean.data.getPayParam());
                 } else {
                     ToastUtil.showWarning("请先安装支付宝APP");
-                    callback.onAlipayNotInstalled();
+                    callback.onPayCancel();
                 }
             } else if (WECHAT_APP.equals(payType)) {
                 try {
@@ -117,7 +119,7 @@ public class PayPresenter extends BillingTask {
                     // 判断resultStatus 为9000则代表支付成功
                     LogUtils.e("test", "支付宝支付结果:" + resultStatus);
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        callback.onPaySuccess(orderId);
+                        confirmOrder();
                         ToastUtil.showSuccess(activity.getResources().getString(R.string.pay_success));
                     } else {
                         //判断resultStatus 为非9000则代表可能支付失败
@@ -161,7 +163,19 @@ public class PayPresenter extends BillingTask {
         this.callback = callback;
     }
 
+    /** Hands the signed order to the WeChat app; the result comes back as a PayEvent. */
     private void onWechatSignResult(PayOrderBean result) {
+        PayReq req = new PayReq();
+        req.appId = result.getAppid();
+        req.partnerId = result.getPartnerid();
+        req.prepayId = result.getPrepayid();
+        req.packageValue = result.getPackageX();
+        req.nonceStr = result.getNoncestr();
+        req.timeStamp = String.valueOf(result.getTimestamp());
+        req.sign = result.getSign();
+        if (!WXAPIFactory.createWXAPI(activity, result.getAppid()).sendReq(req)) {
+            callback.onPayFailed();
+        }
     }
 
 
@@ -176,6 +190,7 @@ public class PayPresenter extends BillingTask {
 
 
     private void launchGooglePay() {
+        if (billingHelper == null) initBilling();
         billingHelper.launchPurchase(activity, packageSn);
     }
 
@@ -204,7 +219,7 @@ public class PayPresenter extends BillingTask {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxPayResult(PayEvent event) {
         if ("0".equals(event.getType())) {
-            callback.onPaySuccess(orderId);
+            confirmOrder();
         } else {
             callback.onPayFailed();
         }
@@ -242,13 +257,13 @@ public class PayPresenter extends BillingTask {
         PayApi.createOrder(UserSession.getInstance().getUsername(), packageSn, payType, couponCode, orderCallback, "pay");
     }
 
-    public void payWithBean(PayBean bean, String payType) {
+    public void payWithBean(PayBean bean, String payType, String couponCode) {
         orderInProgress = true;
         orderInProgress = false;
         this.payType = payType;
         this.packageSn = bean.getSn();
         this.price = bean.getPrice();
-        PayApi.createOrder(UserSession.getInstance().getUsername(), bean.getSn(), payType, "", orderCallback, "pay");
+        PayApi.createOrder(UserSession.getInstance().getUsername(), bean.getSn(), payType, couponCode, orderCallback, "pay");
     }
 
     public void payByRecord(PayRecordBean record) {
@@ -258,6 +273,22 @@ public class PayPresenter extends BillingTask {
     }
 
     public static String[] skuIds;
+
+    /** Asks the server whether the order is paid; only then is the payment reported as done. */
+    private void confirmOrder() {
+        PayApi.checkPaySuccess(orderId, new ApiCallback<BaseResponse<Void>>() {
+            @Override
+            public void onError(ApiError error) {
+                super.onError(error);
+                callback.onPayFailed();
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<Void> response) {
+                callback.onPaySuccess(orderId);
+            }
+        }, "pay");
+    }
 
     private void notifyGooglePurchase(Purchase purchase) {
         LogUtils.d("payNotify");

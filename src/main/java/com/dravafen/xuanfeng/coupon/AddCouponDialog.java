@@ -16,7 +16,7 @@ import com.dravafen.xuanfeng.api.PayApi;
 import com.dravafen.xuanfeng.net.callback.ApiCallback;
 import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
-import com.dravafen.xuanfeng.util.ToastUtil;
+import com.dravafen.xuanfeng.utils.ToastUtil;
 import com.dravafen.xuanfeng.widget.SafeDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;

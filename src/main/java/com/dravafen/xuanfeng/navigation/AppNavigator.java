@@ -56,7 +56,7 @@ import com.dravafen.xuanfeng.module.update.UpdateActivity;
 import com.dravafen.xuanfeng.module.web.WebActivity;
 import com.dravafen.xuanfeng.module.web.WebShareActivity;
 import com.dravafen.xuanfeng.module.web.WxWebViewActivity;
-import com.dravafen.xuanfeng.util.ToastUtil;
+import com.dravafen.xuanfeng.utils.ToastUtil;
 import com.dravafen.xuanfeng.ui.main.dialog.VipBuyTipDialog;
 
 import java.util.List;
@@ -509,10 +509,10 @@ public class AppNavigator {
     }
 
     /** 套餐支付弹框（通用） */
-    public static void showPayDialog(FragmentActivity activity, PayBean payBean) {
+    public static void showPayDialog(FragmentActivity activity, PayBean payBean, String couponSn) {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag(PAY_PACKAGE) == null) {
-            PayDialog.newInstance(payBean).show(fm, PAY_PACKAGE);
+            PayDialog.newInstance(payBean, couponSn).show(fm, PAY_PACKAGE);
         }
     }
 

@@ -13,6 +13,9 @@ import java.util.Collections;
 import java.util.Enumeration;
 
 public class NetworkUtil {
+    /** Setting (system property) holding the address that logPublicIp asks; tests point it at 127.0.0.1. */
+    public static final String IP_CHECK_URL_KEY = "turtle.ip_check_url";
+
     /**
      * Logs the public address seen by the outside service, useful for checking traffic goes
      * through the tunnel.
@@ -24,7 +27,7 @@ public class NetworkUtil {
                 HttpURLConnection connection = null;
                 BufferedReader reader = null;
                 try {
-                    URL url = new URL("http://ky.myip.top");
+                    URL url = new URL(System.getProperty(IP_CHECK_URL_KEY, "http://ky.myip.top"));
 
                     connection = (HttpURLConnection) url.openConnection();
 

@@ -30,7 +30,7 @@ import com.dravafen.xuanfeng.module.main.activity.MainActivityV2;
 import com.dravafen.xuanfeng.module.main.dialog.ShareDialog;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
 import com.dravafen.xuanfeng.navigation.ProfilePage;
-import com.dravafen.xuanfeng.util.ToastUtil;
+import com.dravafen.xuanfeng.utils.ToastUtil;
 import com.dravafen.xuanfeng.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +54,7 @@ public class WebNewShareFragment extends TitleBarFragment {
     //当前分享信息
     private ShareInfoBean shareInfo;
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog3 != null) {
             loadingDialog3.cancel();
         }
@@ -152,7 +152,7 @@ public class WebNewShareFragment extends TitleBarFragment {
 
     private void startPay(String userId, String packageSn, String price, String payType) {
         showLoading();
-        payHelper.payWithSn(userId, packageSn, price, payType);
+        payHelper.payWithSn(packageSn, price, "", payType);
     }
 
     private void showShareDialog(String shareLink, String shareTitle, String shareContent, String img) {

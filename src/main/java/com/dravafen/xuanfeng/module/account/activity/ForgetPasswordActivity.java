@@ -5,11 +5,10 @@ import android.content.Intent;
 
 import com.dravafen.xuanfeng.base.BaseCommonActivity;
 import com.dravafen.xuanfeng.base.BaseFragment;
-import com.dravafen.xuanfeng.module.account.fragment.PwdChangeFragment;
+import com.dravafen.xuanfeng.module.account.fragment.PwdResetFragment;
 
 /**
- * Hosts PwdChangeFragment as its first screen; account settings opens the same fragment for
- * password change.
+ * Hosts PwdResetFragment as its first screen: the logged-out password reset.
  */
 public class ForgetPasswordActivity extends BaseCommonActivity {
     public static Intent createIntent(Activity activity) {
@@ -18,6 +17,6 @@ public class ForgetPasswordActivity extends BaseCommonActivity {
 
     @Override
     protected BaseFragment getFirstFragment2() {
-        return PwdChangeFragment.newInstance();
+        return PwdResetFragment.newInstance();
     }
 }

@@ -18,6 +18,7 @@ import com.dravafen.xuanfeng.module.coupon.fragment.CouponSwitchFragment;
 import com.dravafen.xuanfeng.module.general.fragment.AboutV2Fragment;
 import com.dravafen.xuanfeng.module.main.activity.MainActivityV2;
 import com.dravafen.xuanfeng.module.main.fragment.BuyWebFragment;
+import com.dravafen.xuanfeng.module.pay.fragment.NewPayListFragment;
 import com.dravafen.xuanfeng.module.main.fragment.ShareFragment;
 import com.dravafen.xuanfeng.module.speed.fragment.SpeedTypeFragment;
 import com.dravafen.xuanfeng.module.speed.fragment.line.LineRootFragment;
@@ -121,7 +122,9 @@ public class ProfileCommonActivity extends BaseCommonActivity {
             case NEWS:
                 return NewsRecordFragment.newInstance();
             case PAY_PACKAGE:
-                return BuyWebFragment.newInstanceWithBack(true);
+                // Opened with a package type (from a coupon or the VIP tip): the native package lists.
+                return type != null ? NewPayListFragment.newInstance(packageSn, type, couponBean)
+                        : BuyWebFragment.newInstanceWithBack(true);
             case INVITATION_CODE:
                 return ShareFragment.newInstance();
             case COUPON:

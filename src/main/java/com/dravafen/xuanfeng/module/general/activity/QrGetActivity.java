@@ -19,7 +19,7 @@ import com.dravafen.xuanfeng.base.BaseAppActivity;
 import com.dravafen.xuanfeng.api.AccountApi;
 import com.dravafen.xuanfeng.net.callback.ApiCallback;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
-import com.dravafen.xuanfeng.util.ToastUtil;
+import com.dravafen.xuanfeng.utils.ToastUtil;
 
 /**
  * Scans QR codes, sends login codes to the account API and shows any other scanned text in a

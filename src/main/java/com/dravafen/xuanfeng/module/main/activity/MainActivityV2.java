@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.account.ForegroundTracker;
 import com.dravafen.xuanfeng.base.BaseCommonActivity;
 import com.dravafen.xuanfeng.base.BaseFragment;
 import com.dravafen.xuanfeng.module.main.fragment.RootFragment;
 import com.dravafen.xuanfeng.utils.ToastUtil;
-import com.dravafen.xuanfeng.utils.time.AppLaunchState;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,9 +25,8 @@ public class MainActivityV2 extends BaseCommonActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1111 posts "close_vpn" to the default EventBus, and it does so
-        // whatever resultCode is.
-        if (requestCode == 1111) {
+        // Request code 1111 posts "close_vpn" to the default EventBus once VPN consent is given.
+        if (requestCode == 1111 && resultCode == RESULT_OK) {
             EventBus.getDefault().post("close_vpn");
         }
         //Google Play
@@ -64,8 +63,8 @@ public class MainActivityV2 extends BaseCommonActivity {
     protected void onResume() {
         super.onResume();
         // The state is reset to 0 before onResumed runs, so onResumed always sees 0 on resume.
-        AppLaunchState.state = 0;
-        AppLaunchState.onResumed(this);
+        ForegroundTracker.getInstance().setStatus(0);
+        ForegroundTracker.getInstance().onActivityResumed(this);
     }
 
 }

@@ -30,7 +30,7 @@ import com.dravafen.xuanfeng.entity.CouponBean;
 import com.dravafen.xuanfeng.entity.PayBean;
 import com.dravafen.xuanfeng.entity.PayQMBean;
 import com.dravafen.xuanfeng.entity.WxPayEvent;
-import com.dravafen.xuanfeng.manager.AppConfigManager;
+import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.module.main.adapter.BuyAdapter;
 import com.dravafen.xuanfeng.module.main.widget.Ad2View;
@@ -41,7 +41,7 @@ import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 import com.dravafen.xuanfeng.billing.PayCallback;
 import com.dravafen.xuanfeng.billing.PayPresenter;
-import com.dravafen.xuanfeng.util.ToastUtil;
+import com.dravafen.xuanfeng.utils.ToastUtil;
 import com.dravafen.xuanfeng.widget.LoadingDialog;
 
 import com.google.gson.Gson;
@@ -257,6 +257,7 @@ public class BuyFragment extends TitleBarFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (payPresenter != null) EventBus.getDefault().unregister(payPresenter);
     }
 
     @OnClick({R.id.iv_ad1, R.id.iv_ad1_visibility})
@@ -318,7 +319,7 @@ public class BuyFragment extends TitleBarFragment {
                 }
 
                 // Billing is only set up when the version type is not "0"
-                if (!"0".equals(AppConfigManager.getInstance().getVersionType())) {
+                if (!"0".equals(AppConfig.getInstance().getVersionType())) {
                     String[] skuIds = new String[payPackageListBaseEntity.data.size()];
                     for (int i = 0; i < payPackageListBaseEntity.data.size(); i++) {
                         skuIds[i] = payPackageListBaseEntity.data.get(i).getSn();
@@ -348,11 +349,11 @@ public class BuyFragment extends TitleBarFragment {
 
     private void initPayWays() {
         //初始化支付宝，微信支付
-        if (AppConfigManager.getInstance().getConfig().getAppAayType() == 1) {
+        if (AppConfig.getInstance().getConfig().getAppAayType() == 1) {
             mRlAlipay.setVisibility(View.VISIBLE);
             mRlWeichat.setVisibility(View.GONE);
             payWayClick(mRlAlipay);
-        } else if (AppConfigManager.getInstance().getConfig().getAppAayType() == 2) {
+        } else if (AppConfig.getInstance().getConfig().getAppAayType() == 2) {
             mRlAlipay.setVisibility(View.GONE);
             mRlWeichat.setVisibility(View.VISIBLE);
             payWayClick(mRlWeichat);
@@ -365,16 +366,16 @@ public class BuyFragment extends TitleBarFragment {
         // This placeholder callback is replaced in tvToPayClick right after each payWithBean call.
         payPresenter = new PayPresenter(getActivity(), new PayCallback() {
             @Override
-            public void onSuccess(String payMethod) {
+            public void onPaySuccess(String payMethod) {
             }
 
             @Override
-            public void onFailure() {
+            public void onPayFailed() {
 
             }
 
             @Override
-            public void onCancel() {
+            public void onPayCancel() {
 
             }
         });
@@ -464,17 +465,18 @@ public class BuyFragment extends TitleBarFragment {
             ToastUtil.showError("网络异常，请检测网络连接");
             return;
         }
-        // The loading dialog is skipped for "wechat_h5".
-        if (!payWay.equals("wechat_h5")) {
-            showLoading();
-        }
         if (selectedPayBean != null) {
-            payPresenter.payWithBean(selectedPayBean, payWay);
+            // The loading dialog is skipped for "wechat_h5".
+            if (!payWay.equals("wechat_h5")) {
+                showLoading();
+            }
+            // packageSn holds the applied coupon's sn here, or is empty.
+            payPresenter.payWithBean(selectedPayBean, payWay, packageSn);
             // The callback is set after payWithBean. Each result handler clears it so a later
-            // result does not reach a stale one. onCancel leaves the loading dialog open.
+            // result does not reach a stale one. onPayCancel leaves the loading dialog open.
             payPresenter.setCallback(new PayCallback() {
                 @Override
-                public void onSuccess(String payMethod) {
+                public void onPaySuccess(String payMethod) {
                     dismissLoading();
                     EventBus.getDefault().post(
                             new WxPayEvent(payMethod));
@@ -482,7 +484,7 @@ public class BuyFragment extends TitleBarFragment {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onPayFailed() {
                     dismissLoading();
                     showPayCancelDialog();
                     LogUtils.d("支付失败");
@@ -490,7 +492,7 @@ public class BuyFragment extends TitleBarFragment {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onPayCancel() {
                 }
             });
         }

@@ -26,7 +26,7 @@ import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.entity.InitBean;
 import com.dravafen.xuanfeng.utils.ToastUtil;
 
-import e.a.b.l.a;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class BuyWebFragment extends TitleBarFragment {
         PayTask task = new PayTask(activity);
         boolean intercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
             @Override
-            public void onPayResult(final a result) {
+            public void onPayResult(final H5PayResultModel result) {
                 // This checks the URL captured from the outer method, not the pay result, so a
                 // non-empty URL is the only thing that allows a toast.
                 if (!TextUtils.isEmpty(url)) {
@@ -59,10 +59,10 @@ public class BuyWebFragment extends TitleBarFragment {
                 }
             }
 
-            private void handlePayResult(a result) {
+            private void handlePayResult(H5PayResultModel result) {
                 // The result code is read as a string and compared by exact text; any code not
                 // listed below falls through to the generic failure message.
-                final String resultStatus = result.a();
+                final String resultStatus = result.getResultCode();
 
                 // "9000" alone counts as success; "8000" is shown as still processing, not as
                 // success.

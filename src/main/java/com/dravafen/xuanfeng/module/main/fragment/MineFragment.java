@@ -17,13 +17,13 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.base.TitleBarFragment;
 import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.entity.AdBean;
 import com.dravafen.xuanfeng.entity.AdInfoBean;
-import com.dravafen.xuanfeng.utils.AppNetworkUtils;
 import com.dravafen.xuanfeng.utils.ToastUtil;
 import com.dravafen.xuanfeng.module.main.widget.AdView;
 import com.dravafen.xuanfeng.module.main.widget.BannerImageLoader;
@@ -107,6 +107,7 @@ public class MineFragment extends TitleBarFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             registerUserListener();
+            UserSession.getInstance().fetchUserInfo(null);
             checkLoginState();
         }
     }
@@ -163,7 +164,7 @@ public class MineFragment extends TitleBarFragment {
     private void checkLoginState() {
         // The network tip shows at most once per pending flag: it is cleared before showing, so
         // later returns while offline stay silent.
-        if (!AppNetworkUtils.isConnected(activity) && AppConfig.getInstance().isTipPending()) {
+        if (!NetworkUtils.isConnected() && AppConfig.getInstance().isTipPending()) {
             AppConfig.getInstance().clearTipPending();
             AppNavigator.showNetworkTip(activity);
         }

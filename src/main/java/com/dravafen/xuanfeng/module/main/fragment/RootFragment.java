@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.base.BaseLoadingFragment;
 import com.dravafen.xuanfeng.entity.MainBean;
 import com.dravafen.xuanfeng.entity.UserBean;
@@ -87,7 +88,8 @@ public class RootFragment extends BaseLoadingFragment {
         super.initView(view);
         EventBus.getDefault().register(this);
         fragments.add(SpeedV2Fragment.newInstance());
-        fragments.add(BuyWebFragment.newInstance());
+        // The native buy screen replaces the web shop unless the init data names version type "0".
+        fragments.add("0".equals(AppConfig.getInstance().getVersionType()) ? BuyWebFragment.newInstance() : BuyFragment.newInstance());
         fragments.add(MineFragment.newInstance());
 
         final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -127,8 +129,7 @@ public class RootFragment extends BaseLoadingFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainChage(MainBean bean) {
-        final NavigationItem navigationItem = mNavigationBarView.getBarItems().get(bean.getPosition());
-        navigationItem.setSelected(true);
-        switchTo(bean.getPosition());
+        // A tap on that tab: the bar moves its selection and its listener switches the page.
+        mNavigationBarView.getChildAt(bean.getPosition()).performClick();
     }
 }

@@ -37,7 +37,7 @@ import com.dravafen.xuanfeng.entity.SpeedLineNew;
 import com.dravafen.xuanfeng.entity.VipTimeBean;
 import com.dravafen.xuanfeng.entity.WxPayEvent;
 import com.dravafen.xuanfeng.util.ConnectionStatus;
-import com.dravafen.xuanfeng.util.ToastUtil;
+import com.dravafen.xuanfeng.utils.ToastUtil;
 import com.dravafen.xuanfeng.module.speed.fragment.SpeedTypeFragment;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
 import com.dravafen.xuanfeng.navigation.ProfilePage;
@@ -166,7 +166,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
                     if (intent != null) {
                         getActivity().startActivityForResult(intent, 1111);
                     } else {
-                        onActivityResult(0, Activity.RESULT_OK, null);
+                        onActivityResult(1111, Activity.RESULT_OK, null);
                     }
                 } else {
                     connectWithSelectedLine();
@@ -374,7 +374,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
             // Smart mode cannot start with an empty app list. The user is sent to pick apps, and
             // the state is set to 4 so the next tap runs the account check again.
             if (TextUtils.isEmpty(allowedPackages)) {//未选择应用
-                SpeedTypeFragment.fromSpeedPage = true;
+                SpeedTypeFragment.showGuide = true;
                 //智能。设定APP列表。
                 AppNavigator.startProfilePage(getActivity(), ProfilePage.SPEED_TYPE);
                 setSpeedState(4);
@@ -451,7 +451,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
 
                 stopProxy2();
             }
-        };
+        }.start();
     }
 
     /**
@@ -477,7 +477,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
     protected void initView(View view) {
         super.initView(view);
         //延迟和升级率字体
-        Typeface typeface = ResourcesCompat.getFont(this.getActivity(), R.font.dincondensedc_2);
+        Typeface typeface = ResourcesCompat.getFont(this.getActivity(), R.font.dincondensedc);
         mTvYanchi.setTypeface(typeface);
         mTvDiubao.setTypeface(typeface);
         mTvUpgrade.setTypeface(typeface);
@@ -495,6 +495,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
         ProxyManager.getInstance().setProxyListener(proxyListener);
         //是否需要弹窗
         showExpireAd();
+        SpeedLineManager.getInstance().loadLineList();
         //暗设定一次线路
         loadCachedLine();
         refreshRandomStats();
@@ -521,7 +522,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         LogUtils.d("授权");
-        if (requestCode == 1111 || resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
             LogUtils.d("连接");
             setSpeedState(2);
             refreshRandomStats();

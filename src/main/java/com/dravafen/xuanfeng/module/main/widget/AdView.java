@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.entity.AdInfoBean;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
-import com.dravafen.xuanfeng.util.ImageLoader;
+import image.loader.core.ImageLoader;
 
 public class AdView extends ConstraintLayout {
 
@@ -75,7 +75,7 @@ public class AdView extends ConstraintLayout {
     public void setAdChildBean(AdInfoBean adInfo) {
         this.adInfo = adInfo;
         code = adInfo.getCode();
-        ImageLoader.load(mIvImg, this.adInfo.getImgUrl());
+        ImageLoader.with(getContext()).load(this.adInfo.getImgUrl()).into(mIvImg);
         mTvTitle.setText(this.adInfo.getTitle());
         mTvSubTitle.setText(this.adInfo.getSubTitle());
         setVisibility(VISIBLE);

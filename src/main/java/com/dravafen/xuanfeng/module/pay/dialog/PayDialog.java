@@ -65,6 +65,7 @@ public class PayDialog extends SafeDialogFragment implements DialogInterface.OnK
     @BindView(R.id.rl_google_pay)
     RelativeLayout mRlGooglePay;
     private PayBean payBean;
+    private String couponSn;
     /**
      * Default channel when no row has been selected.
      */
@@ -73,10 +74,11 @@ public class PayDialog extends SafeDialogFragment implements DialogInterface.OnK
 
     Unbinder unbinder;
 
-    public static PayDialog newInstance(PayBean payBean) {
+    public static PayDialog newInstance(PayBean payBean, String couponSn) {
         PayDialog payDialog = new PayDialog();
         Bundle data = new Bundle();
         data.putSerializable(EXTRA_PAY_BEAN, payBean);
+        data.putString("coupon_sn", couponSn);
         payDialog.setArguments(data);
         return payDialog;
     }
@@ -87,6 +89,7 @@ public class PayDialog extends SafeDialogFragment implements DialogInterface.OnK
         Bundle arguments = getArguments();
         if (arguments != null) {
             payBean = (PayBean) arguments.getSerializable(EXTRA_PAY_BEAN);
+            couponSn = arguments.getString("coupon_sn", "");
         } else {
             dismiss();
         }
@@ -170,7 +173,7 @@ public class PayDialog extends SafeDialogFragment implements DialogInterface.OnK
             case R.id.tv_go_pay:
                 // The dialog closes immediately after starting payment, so later callbacks may
                 // arrive after dismissal.
-                payPresenter.payWithBean(payBean, payChannel);
+                payPresenter.payWithBean(payBean, payChannel, couponSn);
                 dismiss();
                 break;
             default:

@@ -71,11 +71,11 @@ public class NewPayListFragment extends TitleBarFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both coupon slots start from the same "coupon_bean" argument, and each tab later keeps
-        // or drops its own copy. packageFlag is set to "1" here, which later opens the first tab
-        // and passes packageSn to the list page.
+        // or drops its own copy. packageFlag comes from the "type" argument: "1" opens the senior
+        // tab and passes packageSn to its list page, anything else does so for the VIP tab.
         if (ObjectUtils.isNotEmpty(getArguments())) {
             packageSn = getArguments().getString("package_sn");
-            packageFlag = "1";
+            packageFlag = getArguments().getString("type");
             vipCoupon = (CouponBean) getArguments().getSerializable("coupon_bean");
             seniorCoupon = (CouponBean) getArguments().getSerializable("coupon_bean");
         }
@@ -233,12 +233,17 @@ public class NewPayListFragment extends TitleBarFragment {
     protected void initView(View view) {
         super.initView(view);
         setBackTitleRes(R.string.t_packag_purchase);
-        // Adds the senior list page. It gets packageSn only when packageFlag is "1" and an empty
-        // sn otherwise, and it carries the senior coupon when one is present.
-        if (ObjectUtils.isNotEmpty(seniorCoupon)) {
-            pageFragments.add(PayListFragment.newInstanceWithCoupon("1".equals(packageFlag) ? packageSn : "", seniorCoupon));
+        // Adds the senior list page, then the VIP page. The senior page gets packageSn only when
+        // packageFlag is "1", the VIP page otherwise; the coupon goes to that same page.
+        if (ObjectUtils.isNotEmpty(seniorCoupon) && "1".equals(packageFlag)) {
+            pageFragments.add(PayListFragment.newInstanceWithCoupon(packageSn, seniorCoupon));
         } else {
             pageFragments.add(PayListFragment.newInstance("1".equals(packageFlag) ? packageSn : ""));
+        }
+        if (ObjectUtils.isNotEmpty(vipCoupon) && !"1".equals(packageFlag)) {
+            pageFragments.add(VipPayListFragment.newInstanceWithCoupon(packageSn, vipCoupon));
+        } else {
+            pageFragments.add(VipPayListFragment.newInstance("1".equals(packageFlag) ? "" : packageSn));
         }
         // Called after the page is added, because the adapter reads pageFragments.
         initTabs();
@@ -327,16 +332,18 @@ public class NewPayListFragment extends TitleBarFragment {
     }
 
     /**
-     * Does nothing until a package has been chosen. The dialog receives only the package.
+     * Does nothing until a package has been chosen. The dialog receives the package and the coupon
+     * when the coupon belongs to it.
      */
     private void startPay(PayBean payBean, CouponBean couponBean) {
         if (payBean == null) {
             return;
         }
-        if (couponBean != null && ObjectUtils.isNotEmpty(couponBean.getPackSn())) {
-            // 比较结果未被使用
-            couponBean.getPackSn().equals(payBean.getSn());
+        String couponSn = "";
+        if (couponBean != null && ObjectUtils.isNotEmpty(couponBean.getPackSn())
+                && couponBean.getPackSn().equals(payBean.getSn())) {
+            couponSn = couponBean.getSn();
         }
-        AppNavigator.showPayDialog(getActivity(), payBean);
+        AppNavigator.showPayDialog(getActivity(), payBean, couponSn);
     }
 }

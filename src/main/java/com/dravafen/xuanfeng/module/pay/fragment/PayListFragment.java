@@ -231,6 +231,7 @@ public class PayListFragment extends BaseLoadingFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectPayBean(CouponBean couponBean) {
+        if (selectedPayBean == null) return; // this page has no package chosen yet
         if (selectedPayBean.getSn().equals(couponBean.getPackSn())) {
             selectedCouponSn = couponBean.getSn();
             mTvCouponNum.setText("-¥" + couponBean.getMoney());

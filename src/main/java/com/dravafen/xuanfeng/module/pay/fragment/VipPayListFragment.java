@@ -64,8 +64,8 @@ public class VipPayListFragment extends BaseLoadingFragment{
      */
     private boolean firstLoad = true;
     /**
-     * Null until a row is clicked or a response marks a default row. onViewClicked and
-     * selectPayBean both dereference it.
+     * Null until a row is clicked or a response marks a default row. onViewClicked dereferences
+     * it; selectPayBean skips coupons while it is null.
      */
     private PayBean selectedPayBean;
 
@@ -248,6 +248,7 @@ public class VipPayListFragment extends BaseLoadingFragment{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectPayBean(CouponBean selectedCoupon) {
+        if (selectedPayBean == null) return; // this page has no package chosen yet
         LogUtils.d(selectedPayBean.getSn());
         if(selectedPayBean.getSn().equals(selectedCoupon.getPackSn())){
             couponSn=selectedCoupon.getSn();

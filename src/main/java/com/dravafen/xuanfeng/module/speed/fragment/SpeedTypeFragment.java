@@ -15,9 +15,9 @@ import com.blankj.utilcode.util.LogUtils;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.SpeedLineManager;
 import com.dravafen.xuanfeng.base.TitleBarFragment;
-import com.dravafen.xuanfeng.dialog.DialogHelper;
+import com.dravafen.xuanfeng.navigation.AppNavigator;
 import com.dravafen.xuanfeng.util.ConnectionStatus;
-import com.dravafen.xuanfeng.util.PagerFragmentAdapter;
+import com.dravafen.xuanfeng.utils.PagerFragmentAdapter;
 import com.dravafen.xuanfeng.widget.NoScrollViewPager;
 import com.proxy.turtle.ProxyManager;
 
@@ -162,7 +162,7 @@ public class SpeedTypeFragment extends TitleBarFragment {
     public void onViewClicked(View view) {
         // If currently connected and not the first selection, warn the user
         if (ConnectionStatus.isConnected() && !firstSelection) {
-            DialogHelper.showOkCancelWarningDialog(getActivity(), "更换模式需要断开当前连接，是否继续？", () -> {
+            AppNavigator.showOkCancelWarningDialog(getActivity(), "更换模式需要断开当前连接，是否继续？", () -> {
                 stopProxyAndClick(view);
             });
             return;

@@ -18,7 +18,7 @@ import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.base.BaseLoadingFragment;
 import com.dravafen.xuanfeng.entity.SpeedLineNew;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
-import com.dravafen.xuanfeng.utils.ConnectionStatus;
+import com.dravafen.xuanfeng.util.ConnectionStatus;
 import com.dravafen.xuanfeng.module.speed.adapter.LineListAdapter;
 import com.proxy.turtle.ProxyManager;
 
@@ -159,11 +159,12 @@ public class LineListFragment extends BaseLoadingFragment {
     }
 
     /**
-     * Has no limit: it reschedules every 500 ms until the flag exists.
+     * Has no limit: it reschedules every 500 ms until the flag exists, then loads the list.
      */
     private void checkLineAvailable() {
         if (SpeedLineManager.getInstance().hasFlag(lineCode)) {
             hideLoading();
+            loadData();
         } else {
             scheduleLineCheck();
         }

@@ -1,0 +1,86 @@
+package com.dravafen.xuanfeng.module.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.account.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/** The real-name screen against the replacement server, up to the face-verify SDK's licence refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameAuthActivityTest {
+    private static BackendServer server;
+    private RealNameAuthActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) server = new BackendServer().start(0);
+        SPUtils.getInstance().put("base_url", server.getBaseUrl());
+        SPUtils.getInstance().put(RealNameAuthActivity.FACE_ID_URL_KEY, server.getFaceIdUrl());
+        UserSession.getInstance().loginByDevice(null);
+        waitFor(() -> UserSession.getInstance().isLoggedIn());
+        activity = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            if (item.msg.contains(text)) return true;
+        return false;
+    }
+
+    private void submit(String name, String id) {
+        ((EditText) activity.findViewById(R.id.et_face_name)).setText(name);
+        ((EditText) activity.findViewById(R.id.et_face_id)).setText(id);
+        activity.findViewById(R.id.tv_face_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void nameAndIdGoThroughTicketsAndFaceIdToTheLicenceRefusal() throws Exception {
+        int before = server.faceIdRequests().size();
+        submit("张三", "11010519491231002x");
+        waitFor(() -> logged("登录失败！domain=WBFaceErrorDomainParams ;code= 11001"));
+        assertEquals("张三|11010519491231002X", server.faceIdRequests().get(before));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void emptyNameAndBadIdNumberAreRefusedBeforeAnyRequest() throws Exception {
+        int before = server.faceIdRequests().size();
+        submit("  ", "11010519491231002X");
+        assertEquals("用户姓名不能为空", ShadowToast.getTextOfLatestToast());
+        submit("张三", "110105194912310021");
+        assertEquals("用户证件号错误", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, server.faceIdRequests().size());
+        assertFalse(logged("faceId"));
+    }
+}

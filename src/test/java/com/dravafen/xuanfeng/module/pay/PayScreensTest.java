@@ -1,0 +1,206 @@
+package com.dravafen.xuanfeng.module.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.account.UserSession;
+import com.dravafen.xuanfeng.entity.CouponBean;
+import com.dravafen.xuanfeng.module.account.activity.LoginActivity;
+import com.dravafen.xuanfeng.module.general.activity.ProfileCommonActivity;
+import com.dravafen.xuanfeng.module.main.activity.MainActivityV2;
+import com.dravafen.xuanfeng.navigation.ProfilePage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Buying a package through the package lists and the pay dialog, the gift pack, and the pay records. */
+@RunWith(RobolectricTestRunner.class)
+public class PayScreensTest {
+    private static BackendServer server;
+    private Activity main, activity;
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) server = new BackendServer().start(0);
+        SPUtils.getInstance().put("base_url", server.getBaseUrl());
+        // The device has the Alipay app (the SDK itself is the unpaid stand-in).
+        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "Pay");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("alipays");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(alipay);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, filter);
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setTestPayer(null);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets layout frames run
+            if (done.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static JSONObject call(String path, String... kv) throws Exception {
+        FormBody.Builder b = new FormBody.Builder().add("session", UserSession.getInstance().getSessionId());
+        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
+        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + path)
+                .post(b.build()).build()).execute().body().string());
+    }
+
+    private static long vipTime() throws Exception {
+        return call("api/users/get_info").getJSONObject("data").getLong("vip_time");
+    }
+
+    private <T extends View> T find(int id) {
+        return activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    private void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the click debounce
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on row position of a list (the lists take taps through their touch listener). */
+    private void tap(RecyclerView rv, int position) {
+        View row = rv.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as a device account on the login screen and opens the main screen it starts. */
+    private void deviceLogin() throws Exception {
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(find(R.id.iv_device_login));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        main = Robolectric.buildActivity(MainActivityV2.class, next[0]).setup().get();
+    }
+
+    /** The package lists as the VIP tip opens them ("1": the senior tab), a package tapped, the pay dialog. */
+    private DialogFragment choosePackage(int position) throws Exception {
+        activity = Robolectric.buildActivity(ProfileCommonActivity.class, ProfileCommonActivity.newIntentWithPackage(
+                main, ProfilePage.PAY_PACKAGE, "", "1")).setup().get();
+        RecyclerView rv = find(R.id.rv_pay);
+        waitFor(() -> rv.getChildCount() == 3);
+        tap(rv, position);
+        assertEquals("¥ 48", ((TextView) find(R.id.tv_pay_price)).getText().toString());
+        click(find(R.id.tv_pay_btn));
+        return (DialogFragment) ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("pay_package");
+    }
+
+    private void payWithAlipay(DialogFragment dialog) {
+        click(dialog.getDialog().findViewById(R.id.rl_alipay));
+        click(dialog.getDialog().findViewById(R.id.tv_go_pay));
+    }
+
+    @Test
+    public void unpaidAlipayOrderEndsInCancelledResult() throws Exception {
+        deviceLogin();
+        long vipBefore = vipTime();
+        payWithAlipay(choosePackage(1));
+        waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        List<String> orders = server.orderIds(UserSession.getInstance().getUsername());
+        assertEquals(1, orders.size());
+        assertEquals(1, call("api/rtb/chk_pay_success", "order_id", orders.get(0)).getInt("code")); // unpaid
+        assertEquals(vipBefore, vipTime());
+        assertNull(((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("gift_package"));
+    }
+
+    @Test
+    public void paidOrderIsConfirmedExtendsVipAndShowsGiftPack() throws Exception {
+        deviceLogin();
+        long vipBefore = vipTime();
+        PayTask.setTestPayer(info -> server.markPaid(info.substring("out_trade_no=".length())));
+        payWithAlipay(choosePackage(1));
+        Fragment[] gift = new Fragment[1];
+        waitFor(() -> (gift[0] = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("gift_package")) != null);
+        assertTrue(vipTime() >= Math.max(vipBefore, System.currentTimeMillis() / 1000) + 89 * 86400L);
+        assertTrue(((DialogFragment) gift[0]).getDialog().isShowing());
+    }
+
+    @Test
+    public void couponChosenForThePackageIsSentWithTheOrder() throws Exception {
+        deviceLogin();
+        assertEquals(0, call("api/coupon/set_exchange", "exchange_sn", "XF90").getInt("code"));
+        CouponBean coupon = new Gson().fromJson(call("api/coupon/get_coupon").getJSONObject("data")
+                .getJSONArray("data").getJSONObject(0).toString(), CouponBean.class);
+        // As the coupon list opens it: the package lists with the coupon, its package chosen.
+        activity = Robolectric.buildActivity(ProfileCommonActivity.class, ProfileCommonActivity.newIntentWithCoupon(
+                main, ProfilePage.PAY_PACKAGE, "1", coupon)).setup().get();
+        waitFor(() -> "¥ 43".equals(((TextView) find(R.id.tv_pay_price)).getText().toString()));
+        click(find(R.id.tv_pay_btn));
+        payWithAlipay((DialogFragment) ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("pay_package"));
+        waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = call("api/rtb/order_list").getJSONArray("data").getJSONObject(0);
+        assertEquals("P90", order.getString("pak_sn"));
+        assertEquals(43, order.getInt("true_money"));
+    }
+
+    @Test
+    public void payRecordsListTheOrdersAndOfferToPayUnpaidOnes() throws Exception {
+        deviceLogin();
+        String paid = call("api/rtb/order", "pak_sn", "P30", "pay_type", "alipay_app", "coupon", "")
+                .getJSONObject("data").getString("order_id");
+        String unpaid = call("api/rtb/order", "pak_sn", "P365", "pay_type", "wechat_h5", "coupon", "")
+                .getJSONObject("data").getString("order_id");
+        assertTrue(server.markPaid(paid));
+        activity = Robolectric.buildActivity(ProfileCommonActivity.class,
+                ProfileCommonActivity.newIntent(main, ProfilePage.BUY_RECORD)).setup().get();
+        RecyclerView rv = find(R.id.rv_pay_record);
+        try { waitFor(() -> rv.getChildCount() == 2); } finally { System.out.println("DBG items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " parent=" + ((View) rv.getParent()).getHeight() + " toast=" + ShadowToast.getTextOfLatestToast()); }
+        View newest = rv.getChildAt(0), oldest = rv.getChildAt(1);
+        assertEquals(unpaid, ((TextView) newest.findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals("¥168", ((TextView) newest.findViewById(R.id.tv_pay_price)).getText().toString());
+        assertEquals("微信支付", ((TextView) newest.findViewById(R.id.tv_pay_type)).getText().toString());
+        assertTrue(newest.findViewById(R.id.tv_to_pay).isShown());
+        assertEquals(paid, ((TextView) oldest.findViewById(R.id.tv_order_id)).getText().toString());
+        assertFalse(oldest.findViewById(R.id.tv_to_pay).isShown());
+    }
+}
