@@ -29,9 +29,11 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -48,7 +50,7 @@ public class BackendServer {
         int uid; String username = "", password, email = "", deviceToken, wechatName = "", inviteCode, filledInvite;
         String signTicket; // last real-name sign ticket, which the face-id request's sign must use
         long vipEnd, lastLogin; boolean device;
-        final List<Map<String, Object>> coupons = new ArrayList<>(), parcels = new ArrayList<>();
+        final List<Map<String, Object>> coupons = new ArrayList<>(), parcels = new ArrayList<>(), useRecords = new ArrayList<>();
         final List<String> lineReports = new ArrayList<>();
     }
 
@@ -66,10 +68,12 @@ public class BackendServer {
     private final Map<String, Account> sessions = new HashMap<>();      // by session id
     private final Map<String, String> codes = new HashMap<>();          // "account|type" -> mailed code
     private final Map<String, Map<String, Object>> exchangeCodes = new HashMap<>();
+    private final Set<String> usedCodes = new HashSet<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final List<String> faceIdRequests = new ArrayList<>();     // "name|idNo" of answered face-id requests
-    private final List<Map<String, Object>> lines = new ArrayList<>(), paks = new ArrayList<>();
+    private final List<Map<String, Object>> lines = new ArrayList<>(), paks = new ArrayList<>(), articles = new ArrayList<>();
     private Map<String, Object> latestVersion;
+    private final List<String> clicks = new ArrayList<>();              // "code|type" of each reported click
 
     public BackendServer() {
         line(1, "youxi", "香港游戏专线", "HK", "SN-G1", "G1");
@@ -83,6 +87,7 @@ public class BackendServer {
         Map<String, Object> ex90 = new LinkedHashMap<>(ex);
         ex90.put("name", "季卡优惠券"); ex90.put("pack_sn", "P90");
         exchangeCodes.put("XF90", ex90);
+        articles.add(obj("title", "线路维护通知", "text", "香港游戏专线今晚维护", "create_time", String.valueOf(now())));
     }
 
     private void line(int id, String cate, String name, String country, String sn, String code) {
@@ -150,8 +155,14 @@ public class BackendServer {
         Order o = orders.get(orderId);
         if (o == null || o.paid) return false;
         o.paid = true;
-        if (!o.couponSn.isEmpty()) findCoupon(o.account, o.couponSn).put("status", 1);
+        if (!o.couponSn.isEmpty()) findCoupon(o.account, o.couponSn).put("status", 3);
+        credit(o);
         return true;
+    }
+
+    /** Issues a coupon (status 1 usable, 2 expired, 3 used) to an account; only tests call this. */
+    public synchronized String issueCoupon(String username, String name, String money, String packSn, long endTime) {
+        return addCoupon(accounts.get(username), name, money, packSn, endTime);
     }
 
     /** The order ids of an account, oldest first (a test finds the order the app placed). */
@@ -161,16 +172,19 @@ public class BackendServer {
         return ids;
     }
 
-    /** Confirms a paid order once: only then are the package's days added to the VIP time. */
+    /** Confirms an order: refused unless paid; a paid order's days are added to the VIP time once. */
     private Reply confirm(Account me, String orderId) {
         Order o = orders.get(orderId);
         if (o == null || o.account != me) return err(3, "订单不存在");
         if (!o.paid) return err(1, "订单未支付");
-        if (!o.confirmed) {
-            o.confirmed = true;
-            me.vipEnd = Math.max(now(), me.vipEnd) + ((Number) o.pak.get("day")).longValue() * DAY;
-        }
+        credit(o);
         return ok(null);
+    }
+
+    private void credit(Order o) {
+        if (o.confirmed || !o.paid) return;
+        o.confirmed = true;
+        o.account.vipEnd = Math.max(now(), o.account.vipEnd) + ((Number) o.pak.get("day")).longValue() * DAY;
     }
 
     /** "name|idNo" of each face-id request answered with a face id, oldest first. */
@@ -178,10 +192,27 @@ public class BackendServer {
         return new ArrayList<>(faceIdRequests);
     }
 
+    /** The clicks the app reported (api/msg/click_stats), each as "code|type". */
+    public synchronized List<String> getClicks() {
+        return new ArrayList<>(clicks);
+    }
+
+    /** Adds a use record (start and end in seconds) to an account, newest first. */
+    public synchronized void addUseRecord(String username, long start, long end) {
+        accounts.get(username).useRecords.add(0, obj("start_time", start, "end_time", end, "use_time", (end - start) / 60 + "分钟"));
+    }
+
+    /** The address of the update file the server serves (UPDATE_FILE_SIZE bytes). */
+    public String getUpdateFileUrl() {
+        return getBaseUrl() + "download/update.apk";
+    }
+
+    static final int UPDATE_FILE_SIZE = 64 * 1024;
+
     public synchronized void setLatestVersion(String versionName, String url, boolean force) {
         latestVersion = new LinkedHashMap<>();
         latestVersion.put("version_show", versionName); latestVersion.put("url", url);
-        latestVersion.put("content", "新版本 " + versionName); latestVersion.put("size", "0");
+        latestVersion.put("content", "新版本 " + versionName); latestVersion.put("size", UPDATE_FILE_SIZE / 1024 + "KB");
         latestVersion.put("force", force ? "1" : "0");
     }
 
@@ -209,6 +240,9 @@ public class BackendServer {
                 synchronized (this) {
                     out = gson.toJson(faceId(p)).getBytes(StandardCharsets.UTF_8);
                 }
+            } else if (path.equals("download/update.apk")) {
+                out = new byte[UPDATE_FILE_SIZE];
+                type = "application/vnd.android.package-archive";
             } else if (path.startsWith("web/")) {
                 out = ("<html><body><h3>" + path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
@@ -277,7 +311,8 @@ public class BackendServer {
             case "api/system/get_about": return ok(obj("list", Arrays.asList(
                     obj("name", "用户协议", "url", getBaseUrl() + "web/agreement"),
                     obj("name", "隐私政策", "url", getBaseUrl() + "web/privacy"))));
-            case "api/system/operation_report": case "api/msg/click_stats": case "api/msg/push": return ok(null);
+            case "api/msg/click_stats": clicks.add(str(p, "code") + "|" + str(p, "type")); return ok(null);
+            case "api/system/operation_report": case "api/msg/push": return ok(null);
             case "api/account/get_code": return getCode(p);
             case "api/account/device_login": return deviceLogin(p, ip);
             case "api/account/login": return login(p, ip);
@@ -293,12 +328,17 @@ public class BackendServer {
             case "api/msg/active_popup": case "api/msg/expire_popup": case "api/msg/re_pay_pop":
             case "api/msg/wechat_popup": case "api/msg/is_popup":
                 return ok(obj("is_active", "0", "is_closed", "1", "is_show", "0", "img", ""));
-            case "api/article/get_list": return ok(obj("list", new ArrayList<>()));
+            case "api/article/get_list": return ok(obj("list", articles));
             case "api/article/get_share": return ok(obj("name", "分享", "url", getBaseUrl() + "web/share"));
         }
         if (me == null) return path.startsWith("api/") || path.startsWith("wapi/") ? err(2, "登录已失效，请重新登录") : null;
         switch (path) {
             case "api/users/get_info": return ok(userInfo(me));
+            case "api/users/use_record": {
+                Reply r = page(me.useRecords, intOf(p, "page", 1), intOf(p, "pre_page", 10));
+                ((Map<String, Object>) r.data).put("list", ((Map<String, Object>) r.data).remove("data"));
+                return r;
+            }
             case "api/users/change_pass": return changePass(me, p);
             case "api/users/bind": return bindEmail(me, p);
             case "api/users/bind_wechat": me.wechatName = str(p, "nick_name"); return ok(null);
@@ -320,7 +360,7 @@ public class BackendServer {
             }
             case "api/line/get_list": return ok(lineList());
             case "api/line/report": me.lineReports.add(str(p, "sn")); return ok(null);
-            case "api/rtb/pak_list": return ok(pakList(str(p, "type")));
+            case "api/rtb/pak_list": return ok(pakList(me, str(p, "type")));
             case "api/rtb/pak_price": return pakPrice(me, str(p, "paksn"), str(p, "coupon_sn"));
             case "api/rtb/order": return p.containsKey("pak_sn") ? createOrder(me, p) : getOrder(me, str(p, "order_id"));
             case "api/rtb/wechat_sign": return getOrder(me, str(p, "order_id"));
@@ -494,9 +534,14 @@ public class BackendServer {
         return obj("youxi", youxi, "yingyin", yingyin);
     }
 
-    private List<Object> pakList(String type) {
+    /** The packages of a type, each with the number of the account's coupons usable for it. */
+    private List<Object> pakList(Account me, String type) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> p : paks) if (type.isEmpty() || type.equals(p.get("type"))) out.add(p);
+        for (Map<String, Object> p : paks) if (type.isEmpty() || type.equals(p.get("type"))) {
+            Map<String, Object> c = new LinkedHashMap<>(p);
+            c.put("coupon_num", String.valueOf(coupons(me, (String) p.get("sn")).size()));
+            out.add(c);
+        }
         return out;
     }
 
@@ -515,7 +560,7 @@ public class BackendServer {
         double price = Double.parseDouble((String) pak.get("price"));
         if (couponSn.isEmpty()) return price;
         Map<String, Object> c = findCoupon(me, couponSn);
-        if (c == null || ((Number) c.get("status")).intValue() != 0 || ((Number) c.get("end_time")).longValue() < now())
+        if (c == null || ((Number) c.get("status")).intValue() != 1 || ((Number) c.get("end_time")).longValue() < now())
             return "优惠券不可用";
         String bind = (String) c.get("bind_pack");
         if (!bind.isEmpty() && !bind.equals(pak.get("sn"))) return "优惠券不适用于该套餐";
@@ -573,23 +618,35 @@ public class BackendServer {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + per)));
     }
 
-    private Reply couponList(Account me, Map<String, String> p) {
-        String pak = str(p, "pak_sn");
+    /** All coupons of the account (an unused one past its end time turns expired), or with a package those usable for it. */
+    private List<Map<String, Object>> coupons(Account me, String pak) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> c : me.coupons)
-            if (pak.isEmpty() || ((Number) c.get("status")).intValue() == 0
+        for (Map<String, Object> c : me.coupons) {
+            if (((Number) c.get("status")).intValue() == 1 && ((Number) c.get("end_time")).longValue() < now()) c.put("status", 2);
+            if (pak.isEmpty() || ((Number) c.get("status")).intValue() == 1
                     && (((String) c.get("bind_pack")).isEmpty() || pak.equals(c.get("bind_pack")))) list.add(c);
-        return page(list, intOf(p, "page", 1), intOf(p, "pre_page", 10));
+        }
+        return list;
     }
 
+    private Reply couponList(Account me, Map<String, String> p) {
+        return page(coupons(me, str(p, "pak_sn")), intOf(p, "page", 1), intOf(p, "pre_page", 10));
+    }
+
+    /** Redeems an exchange code once: it issues the code's coupon, valid for 30 days. */
     private Reply exchange(Account me, String code) {
-        Map<String, Object> ex = exchangeCodes.remove(code);
+        Map<String, Object> ex = exchangeCodes.get(code);
         if (ex == null) return err(3, "兑换码无效");
-        long end = now() + 30 * DAY;
-        me.coupons.add(obj("sn", "C" + token().substring(0, 8), "name", ex.get("name"), "money", ex.get("money"),
-                "bind_pack", ex.get("pack_sn"), "pack_sn", ex.get("pack_sn"), "type", "1", "status", 0,
-                "end_time", end, "end_time_show", date(end)));
+        if (!usedCodes.add(code)) return err(3, "兑换码已被使用");
+        addCoupon(me, (String) ex.get("name"), (String) ex.get("money"), (String) ex.get("pack_sn"), now() + 30 * DAY);
         return ok(null);
+    }
+
+    private String addCoupon(Account me, String name, String money, String packSn, long end) {
+        String sn = "C" + token().substring(0, 8);
+        me.coupons.add(obj("sn", sn, "name", name, "money", money, "bind_pack", packSn, "pack_sn", packSn,
+                "type", "1", "status", 1, "end_time", end, "end_time_show", date(end)));
+        return sn;
     }
 
     private Reply page(List<Map<String, Object>> all, int page, int per) {

@@ -30,7 +30,15 @@ public abstract class Request<T, R extends Request> {
     protected abstract okhttp3.Request generateRequest();
 
     public void execute(final AbsCallback<T> callback) {
-        OkGo.getInstance().getOkHttpClient().newCall(generateRequest()).enqueue(new Callback() {
+        okhttp3.Request request;
+        try {
+            request = generateRequest();
+        } catch (IllegalArgumentException e) {
+            // A malformed address fails like an unreachable one.
+            deliver(callback, Response.<T>error(e));
+            return;
+        }
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(callback, Response.<T>error(e));

@@ -308,6 +308,10 @@ public class AppConfig {
         return getConfig().getServerWechat();
     }
 
+    public String getServiceQqGroup() {
+        return getConfig().getServerQqGroup();
+    }
+
     /** The account name that an e-mail login logs out with. */
     public String getUsername() {
         return UserSession.getInstance().getUsername();

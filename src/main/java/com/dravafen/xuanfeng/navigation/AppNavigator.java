@@ -536,7 +536,7 @@ public class AppNavigator {
         }
 
         // Route codes: "1" main page, "2" package payment, "3" coupons, "4" speed line, "5" news,
-        // "6" invitation code, "7" buy record. Unknown codes fall back to the launcher, the same
+        // "6" invitation code, "7" buy record, "8" use record. Unknown codes fall back to the launcher, the same
         // as when logged out.
         switch (routeType) {
             case "1":
@@ -564,6 +564,9 @@ public class AppNavigator {
                 break;
             case "7":
                 startProfilePage(context, ProfilePage.BUY_RECORD);
+                break;
+            case "8":
+                startProfilePage(context, ProfilePage.USE_RECORD);
                 break;
             default:
                 // The launcher needs NEW_TASK because this context may not be an Activity.

@@ -39,7 +39,7 @@ public class ToastUtil {
     }
 
     public static void showToast(final String msg) {
-        HANDLER.post(() -> {
+        run(() -> {
             if (toast != null) {
                 toast.cancel();
             }
@@ -51,11 +51,19 @@ public class ToastUtil {
     }
 
     public static void cancel(final String key) {
-        HANDLER.post(() -> {
+        run(() -> {
             if (toast != null && key != null && key.equals(toastKey)) {
                 toast.cancel();
                 toast = null;
             }
         });
+    }
+
+    private static void run(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            HANDLER.post(r);
+        }
     }
 }

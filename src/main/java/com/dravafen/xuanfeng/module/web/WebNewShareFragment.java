@@ -269,12 +269,10 @@ public class WebNewShareFragment extends TitleBarFragment {
         String url;
         //url拼接 session token
         if (UserSession.getInstance().isLoggedIn()) {
-            url = webUrl + "?session=" + UserSession.getInstance().getSessionId() + "&account=" + UserSession.getInstance().getUsername() + "&uid=" + UserSession.getInstance().getUid();
+            url = webUrl + (webUrl.contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId() + "&account=" + UserSession.getInstance().getUsername() + "&uid=" + UserSession.getInstance().getUid();
         } else {
             url = webUrl;
         }
-        mWebView.loadUrl(url);
-
         mWebView.addJavascriptInterface(this, "JumpApi");
         payHelper = new PayPresenter(getActivity(), new PayCallback() {
             @Override
@@ -298,6 +296,7 @@ public class WebNewShareFragment extends TitleBarFragment {
                 hideLoading();
             }
         });
+        mWebView.loadUrl(url);
     }
 
     @Override
@@ -322,6 +321,11 @@ public class WebNewShareFragment extends TitleBarFragment {
         } else {
             shareInfo = null;
         }
+    }
+
+    @JavascriptInterface
+    public void close() {
+        activity.runOnUiThread(this::popFragment);
     }
 
     //调用支付

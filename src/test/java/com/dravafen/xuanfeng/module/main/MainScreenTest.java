@@ -23,6 +23,7 @@ import com.dravafen.xuanfeng.entity.MainBean;
 import com.dravafen.xuanfeng.module.account.activity.LoginActivity;
 import com.dravafen.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.dravafen.xuanfeng.module.main.activity.MainActivityV2;
+import com.dravafen.xuanfeng.module.main.dialog.ShareDialog;
 import com.dravafen.xuanfeng.module.main.fragment.MineFragment;
 import com.dravafen.xuanfeng.module.main.fragment.RootFragment;
 import com.dravafen.xuanfeng.module.main.fragment.ShareFragment;
@@ -142,7 +143,7 @@ public class MainScreenTest {
         for (int i = 0; i < ids.length; i++) {
             mine.getView().findViewById(ids[i]).performClick();
             Intent intent = nextStarted(main);
-            assertEquals(ProfilePage.class.getName(), pages[i], intent.getSerializableExtra("content_type"));
+            assertEquals(pages[i], intent.getSerializableExtra("content_type"));
             Activity page = Robolectric.buildActivity(ProfileCommonActivity.class, intent).setup().get();
             assertTrue(pages[i] + " has its page", ((AppCompatActivity) page).getSupportFragmentManager()
                     .findFragmentById(R.id.fl_container) != null);
@@ -167,7 +168,8 @@ public class MainScreenTest {
                 + "&account=" + UserSession.getInstance().getUsername(), web.getUrl());
         page.findViewById(R.id.iv_title_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((AppCompatActivity) page).getSupportFragmentManager().getFragments().size() > 1);
+        assertTrue(((AppCompatActivity) page).getSupportFragmentManager()
+                .findFragmentByTag(AppNavigator.APP_SELECT) instanceof ShareDialog);
     }
 
     @Test
@@ -178,6 +180,7 @@ public class MainScreenTest {
         foot.findViewById(R.id.iv_bg).performClick();
         Intent web = nextStarted(main);
         assertEquals(WebShareActivity.class.getName(), web.getComponent().getClassName());
+        waitFor(() -> server.getClicks().contains("AD-F1|ad_click"));
 
         // The banner entry names route "2": the package page.
         ViewGroup pager = (ViewGroup) ((ViewGroup) mine.getView().findViewById(R.id.banner)).getChildAt(0);

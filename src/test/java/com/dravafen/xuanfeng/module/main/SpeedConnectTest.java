@@ -1,7 +1,6 @@
 package com.dravafen.xuanfeng.module.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,8 +22,10 @@ import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.SpeedLineManager;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.module.general.activity.ProfileCommonActivity;
-import com.dravafen.xuanfeng.module.main.activity.MainActivityV2;
+import com.dravafen.xuanfeng.base.BaseCommonActivity;
+import com.dravafen.xuanfeng.base.BaseFragment;
 import com.dravafen.xuanfeng.module.main.fragment.SpeedV2Fragment;
+import com.proxy.turtle.ProxyManager;
 import com.proxy.turtle.ShadowVpnBuilder;
 import com.proxy.turtle.TurService;
 
@@ -55,7 +55,7 @@ import turtle.NativeCore;
 public class SpeedConnectTest {
     private static BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivityV2> home;
+    private ActivityController<Home> home;
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +65,7 @@ public class SpeedConnectTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TurService.class),
                 service.onBind(new Intent(app, TurService.class)));
         ShadowVpnService.setPrepareResult(null);
+        ProxyManager.getInstance().init(app); // binds again, now to the service above
         int[] done = {-1};
         UserSession.getInstance().loginByDevice((code, msg) -> done[0] = code);
         waitFor(() -> done[0] == 0);
@@ -79,8 +80,16 @@ public class SpeedConnectTest {
         throw new AssertionError("timed out");
     }
 
+    /** The home page alone (the main screen's other tabs are not part of these jobs). */
+    public static class Home extends BaseCommonActivity {
+        @Override
+        protected BaseFragment getFirstFragment2() {
+            return SpeedV2Fragment.newInstance();
+        }
+    }
+
     private Activity openHome() {
-        home = Robolectric.buildActivity(MainActivityV2.class).setup();
+        home = Robolectric.buildActivity(Home.class).setup();
         return home.get();
     }
 
@@ -91,18 +100,10 @@ public class SpeedConnectTest {
     }
 
     private int speedState() throws Exception {
-        Fragment f = find(((AppCompatActivity) home.get()).getSupportFragmentManager().getFragments());
+        Object f = home.get().getSupportFragmentManager().findFragmentByTag("SpeedV2Fragment");
         Field state = SpeedV2Fragment.class.getDeclaredField("speedState");
         state.setAccessible(true);
         return state.getInt(f);
-    }
-
-    private static Fragment find(java.util.List<Fragment> list) {
-        for (Fragment c : list) {
-            Fragment f = c instanceof SpeedV2Fragment ? c : find(c.getChildFragmentManager().getFragments());
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** Opens the page the home screen asked for, as the system would. */

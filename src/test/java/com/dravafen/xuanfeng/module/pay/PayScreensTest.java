@@ -144,11 +144,12 @@ public class PayScreensTest {
     public void unpaidAlipayOrderEndsInCancelledResult() throws Exception {
         deviceLogin();
         long vipBefore = vipTime();
+        int placed = server.orderIds(UserSession.getInstance().getUsername()).size();
         payWithAlipay(choosePackage(1));
         waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         List<String> orders = server.orderIds(UserSession.getInstance().getUsername());
-        assertEquals(1, orders.size());
-        assertEquals(1, call("api/rtb/chk_pay_success", "order_id", orders.get(0)).getInt("code")); // unpaid
+        assertEquals(placed + 1, orders.size());
+        assertEquals(1, call("api/rtb/chk_pay_success", "order_id", orders.get(placed)).getInt("code")); // unpaid
         assertEquals(vipBefore, vipTime());
         assertNull(((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("gift_package"));
     }
@@ -194,7 +195,7 @@ public class PayScreensTest {
         activity = Robolectric.buildActivity(ProfileCommonActivity.class,
                 ProfileCommonActivity.newIntent(main, ProfilePage.BUY_RECORD)).setup().get();
         RecyclerView rv = find(R.id.rv_pay_record);
-        try { waitFor(() -> rv.getChildCount() == 2); } finally { System.out.println("DBG items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " parent=" + ((View) rv.getParent()).getHeight() + " toast=" + ShadowToast.getTextOfLatestToast()); }
+        waitFor(() -> rv.getChildCount() >= 2); // newest first; the device account may hold older orders
         View newest = rv.getChildAt(0), oldest = rv.getChildAt(1);
         assertEquals(unpaid, ((TextView) newest.findViewById(R.id.tv_order_id)).getText().toString());
         assertEquals("¥168", ((TextView) newest.findViewById(R.id.tv_pay_price)).getText().toString());

@@ -56,17 +56,18 @@ public class CouponListFragment extends BaseLoadingFragment {
     private boolean firstLoad = true;
 
     /**
-     * Asks for page+1, 20 items per page, without a package filter. page advances only when the
-     * server returns items.
+     * Asks for the next page (page), 20 items per page, without a package filter. page advances
+     * only when the server returns items.
      */
     private void loadNextPage(){
-        PayApi.getCouponList("", page + 1, 20, new ApiCallback<BaseResponse<CouponListBean>>() {
+        PayApi.getCouponList("", page, 20, new ApiCallback<BaseResponse<CouponListBean>>() {
             @Override
             public void onSuccess(BaseResponse<CouponListBean> response) {
                 if (firstLoad){
                     hideLoading();
                     firstLoad = false;
                 }
+                mRereshLayout.finishLoadMore(0);
                 CouponListBean data = response.data;
                 // An empty or null page leaves page as it is, so the next load-more asks for the
                 // same page number again.
@@ -88,9 +89,9 @@ public class CouponListFragment extends BaseLoadingFragment {
                     hideLoading();
                     firstLoad = false;
                 }
-                // Closes the refresh or load-more indicator after 2000 ms so a failed request does
-                // not leave it spinning.
-                mRereshLayout.finishRefresh(2000);
+                // Closes the load-more indicator after 2000 ms so a failed request does not leave
+                // it spinning.
+                mRereshLayout.finishLoadMore(2000);
             }
         }, this);
     }
@@ -188,6 +189,7 @@ public class CouponListFragment extends BaseLoadingFragment {
                     hideLoading();
                     firstLoad = false;
                 }
+                mRereshLayout.finishRefresh(0);
                 CouponListBean data = response.data;
                 if (data.getData() == null || data.getData().size() ==0){
                     updateEmptyView();
@@ -215,6 +217,7 @@ public class CouponListFragment extends BaseLoadingFragment {
     protected void initView(View view) {
         super.initView(view);
         initRecyclerView();
+        initRefresh();
     }
 
     @Override

@@ -56,13 +56,14 @@ public class CouponListTitleFragment extends TitleBarFragment {
 
     private void loadNextPage(){
         // Pages are filtered by packSn, 20 items per page.
-        PayApi.getCouponList(packSn, page + 1, 20, new ApiCallback<BaseResponse<CouponListBean>>() {
+        PayApi.getCouponList(packSn, page, 20, new ApiCallback<BaseResponse<CouponListBean>>() {
             @Override
             public void onSuccess(BaseResponse<CouponListBean> response) {
                 if (firstLoad){
                     hideLoading();
                     firstLoad = false;
                 }
+                mRereshLayout.finishLoadMore(0);
                 CouponListBean data = response.data;
                 // An empty page leaves page unchanged.
                 if (data.getData() == null || data.getData().size() ==0){
@@ -82,8 +83,8 @@ public class CouponListTitleFragment extends TitleBarFragment {
                     hideLoading();
                     firstLoad = false;
                 }
-                // Closes the refresh indicator after 2000 ms when a request fails.
-                mRereshLayout.finishRefresh(2000);
+                // Closes the load-more indicator after 2000 ms when a request fails.
+                mRereshLayout.finishLoadMore(2000);
             }
         }, this);
     }
@@ -165,11 +166,12 @@ public class CouponListTitleFragment extends TitleBarFragment {
     }
 
     /**
-     * Unlike CouponListFragment, this does not clear couponList first, so a pull-to-refresh
-     * appends page 1 after the items already shown.
+     * Clears couponList first, so a pull-to-refresh shows page 1 afresh.
      */
     public void refresh() {
         this.page = 1;
+        couponList.clear();
+        adapter.setNewData(couponList);
         PayApi.getCouponList(packSn, 1, 20, new ApiCallback<BaseResponse<CouponListBean>>() {
             @Override
             public void onSuccess(BaseResponse<CouponListBean> response) {
@@ -177,6 +179,7 @@ public class CouponListTitleFragment extends TitleBarFragment {
                     hideLoading();
                     firstLoad = false;
                 }
+                mRereshLayout.finishRefresh(0);
                 CouponListBean data = response.data;
                 if (data.getData() == null || data.getData().size() ==0){
                     updateEmptyView();
@@ -215,6 +218,7 @@ public class CouponListTitleFragment extends TitleBarFragment {
         super.initView(view);
         setBackTitleText("我的优惠劵");
         initRecyclerView();
+        initRefresh();
     }
 
     @Override

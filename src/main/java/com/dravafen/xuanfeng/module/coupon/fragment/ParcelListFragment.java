@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged parcel list with 20 items per request. page holds the last page loaded successfully.
+ * Paged parcel list with 20 items per request. page holds the next page to load.
  */
 public class ParcelListFragment extends BaseLoadingFragment {
 	@BindView(R.id.iv_null)
@@ -128,7 +128,7 @@ public class ParcelListFragment extends BaseLoadingFragment {
 	private void loadMore() {
 		// Requests the next page, for example page 3 after page 2 loaded. page advances only when
 		// that page returns items.
-		PayApi.getParcelList(page + 1, 20, new ApiCallback<BaseResponse<ParcelListBean>>() {
+		PayApi.getParcelList(page, 20, new ApiCallback<BaseResponse<ParcelListBean>>() {
 			@Override
 			public void onError(ApiError e) {
 				super.onError(e);
@@ -136,8 +136,8 @@ public class ParcelListFragment extends BaseLoadingFragment {
 					hideLoading();
 					firstLoad = false;
 				}
-				// Ends the refresh animation after a 2000 ms delay.
-				mRereshLayout.finishRefresh(2000);
+				// Ends the load-more animation after a 2000 ms delay.
+				mRereshLayout.finishLoadMore(2000);
 			}
 
 			@Override
@@ -146,6 +146,7 @@ public class ParcelListFragment extends BaseLoadingFragment {
 					hideLoading();
 					firstLoad = false;
 				}
+				mRereshLayout.finishLoadMore(0);
 				ParcelListBean parcelListBean = parcelBeanBaseResponse.data;
 				// An empty or null page is not counted, so a later loadMore asks for the same page
 				// again.
@@ -167,8 +168,8 @@ public class ParcelListFragment extends BaseLoadingFragment {
 		page = 1;
 		parcels.clear();
 		adapter.setNewData(parcels);
-		// A successful first page moves page from 1 to 2, so the next loadMore requests page 3 and
-		// page 2 is never requested. A null data field in the response would throw here.
+		// A successful first page moves page from 1 to 2, so the next loadMore requests page 2.
+		// A null data field in the response would throw here.
 		PayApi.getParcelList(page, 20, new ApiCallback<BaseResponse<ParcelListBean>>() {
 			@Override
 			public void onError(ApiError e) {
@@ -186,6 +187,7 @@ public class ParcelListFragment extends BaseLoadingFragment {
 					hideLoading();
 					firstLoad = false;
 				}
+				mRereshLayout.finishRefresh(0);
 				ParcelListBean parcelListBean = parcelBeanBaseResponse.data;
 				if (parcelListBean.getData() == null || parcelListBean.getData().size() == 0) {
 					updateEmptyView();
@@ -205,6 +207,7 @@ public class ParcelListFragment extends BaseLoadingFragment {
 	protected void initView(View view) {
 		super.initView(view);
 		initAdapter();
+		initRefreshListener();
 	}
 
 

@@ -99,11 +99,10 @@ public class AboutFragment extends TitleBarFragment {
                 break;
 
             case R.id.tv_service_qq:
-                // startActivity throws when no app handles the scheme, so the exception is only
-                // logged and the tap does nothing.
+                // startActivity throws when no app handles the scheme: the exception is only logged.
                 try {
                     String qq = AppConfig.getInstance().getServiceQq();
-                    String url = "mqqwpa://im/chat?chat_type=crm&uin=" + qq + "&version=1&src_type=web&web_src=http:://wpa.b.qq" + ".com";
+                    String url = "mqqwpa://im/chat?chat_type=crm&uin=" + qq + "&version=1&src_type=web&web_src=http://wpa.b.qq" + ".com";
                     //使用intent启动客户端
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.dravafen.xuanfeng.module.general.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -73,11 +74,9 @@ public class AboutV2Fragment extends TitleBarFragment {
         SystemApi.getAbout(new ApiCallback<BaseResponse<AboutBean>>() {
             @Override
             public void onSuccess(BaseResponse<AboutBean> data) {
-                // items is replaced each time, but addData appends to the adapter. A second load
-                // would leave the two lists out of step, and positions would no longer match.
                 items.clear();
                 items.addAll(data.data.getList());
-                aboutAdapter.addData(data.data.getList());
+                aboutAdapter.setNewData(new ArrayList<>(items));
             }
 
             @Override
@@ -88,8 +87,8 @@ public class AboutV2Fragment extends TitleBarFragment {
 
     private void openAboutItem(BaseQuickAdapter adapter, View view, int position) {
         String url = items.get(position).getUrl();
-        // Entries with an empty URL ignore the tap. A null URL would throw here.
-        if (!url.isEmpty()) {
+        // Entries with an empty URL ignore the tap.
+        if (!TextUtils.isEmpty(url)) {
             WebActivity.start(getContext(), items.get(position).getName(), items.get(position).getUrl());
         }
     }

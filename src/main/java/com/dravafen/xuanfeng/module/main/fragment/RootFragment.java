@@ -2,6 +2,7 @@ package com.dravafen.xuanfeng.module.main.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -88,8 +89,9 @@ public class RootFragment extends BaseLoadingFragment {
         super.initView(view);
         EventBus.getDefault().register(this);
         fragments.add(SpeedV2Fragment.newInstance());
-        // The native buy screen replaces the web shop unless the init data names version type "0".
-        fragments.add("0".equals(AppConfig.getInstance().getVersionType()) ? BuyWebFragment.newInstance() : BuyFragment.newInstance());
+        // The native buy screen replaces the web shop when the init data names a version type other than "0".
+        String versionType = AppConfig.getInstance().getVersionType();
+        fragments.add(TextUtils.isEmpty(versionType) || "0".equals(versionType) ? BuyWebFragment.newInstance() : BuyFragment.newInstance());
         fragments.add(MineFragment.newInstance());
 
         final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

@@ -13,7 +13,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.BindView;
 
 /**
  * A record list paged from the server, 20 a page, with pull to refresh, load more and an empty view.
@@ -21,12 +20,9 @@ import butterknife.BindView;
 public abstract class RecordListFragment<T> extends TitleBarFragment {
     protected static final int PAGE_SIZE = 20;
 
-    @BindView(R.id.tv_empty)
-    TextView mTvEmpty;
-    @BindView(R.id.rv_record)
-    RecyclerView mRvRecord;
-    @BindView(R.id.refresh_layout)
-    SmartRefreshLayout mRefreshLayout;
+    private TextView mTvEmpty;
+    private RecyclerView mRvRecord;
+    private SmartRefreshLayout mRefreshLayout;
 
     protected final List<T> records = new ArrayList<>();
     private BaseQuickAdapter<T, ?> adapter;
@@ -47,6 +43,9 @@ public abstract class RecordListFragment<T> extends TitleBarFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
+        mTvEmpty = view.findViewById(R.id.tv_empty);
+        mRvRecord = view.findViewById(R.id.rv_record);
+        mRefreshLayout = view.findViewById(R.id.refresh_layout);
         setBackTitleRes(getTitleRes());
         adapter = createAdapter(records);
         mRvRecord.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -1,0 +1,167 @@
+package com.dravafen.xuanfeng.module.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.account.AppConfig;
+import com.dravafen.xuanfeng.account.UserSession;
+import com.dravafen.xuanfeng.module.start.HomeInitResult;
+import com.dravafen.xuanfeng.module.general.activity.ProfileCommonActivity;
+import com.dravafen.xuanfeng.module.update.UpdateActivity;
+import com.dravafen.xuanfeng.module.web.WebActivity;
+import com.dravafen.xuanfeng.module.web.WebNewShareFragment;
+import com.dravafen.xuanfeng.module.web.WebShareActivity;
+import com.dravafen.xuanfeng.navigation.AppNavigator;
+import com.dravafen.xuanfeng.navigation.ProfilePage;
+import com.libracore.lib.widget.NumberProgressBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import uk.co.senab.photoview.e_2;
+
+/** About, record lists, the web page's JS bridge, the update screen and the photo double tap. */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralScreensTest {
+    private static BackendServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) server = new BackendServer().start(0);
+        SPUtils.getInstance().put("base_url", server.getBaseUrl());
+        UserSession.getInstance().loginByDevice(null);
+        waitFor(() -> UserSession.getInstance().isLoggedIn());
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static Activity open(Class<? extends Activity> type, Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The list's first row once the server's rows are in. */
+    private static View firstRow(Activity page, int listId, int count) throws Exception {
+        RecyclerView list = page.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    private static String loaded(Activity page) {
+        return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aboutShowsTheServersLinksAndOpensThemInAWebPage() throws Exception {
+        AppNavigator.startProfilePage(host, ProfilePage.ABOUT);
+        Activity about = open(ProfileCommonActivity.class, host);
+        firstRow(about, R.id.rv_list, 2).performClick();
+        Activity web = open(WebActivity.class, about);
+        assertEquals(server.getBaseUrl() + "web/agreement", loaded(web));
+    }
+
+    @Test
+    public void recordPagesShowTheServersRows() throws Exception {
+        long start = System.currentTimeMillis() / 1000 - 3600;
+        server.addUseRecord(UserSession.getInstance().getUsername(), start, start + 1800);
+        AppNavigator.dispatchRoute(host, "8");
+        View use = firstRow(open(ProfileCommonActivity.class, host), R.id.rv_record, 1);
+        assertEquals("30分钟", ((TextView) use.findViewById(R.id.tv_speed_use_time)).getText().toString());
+
+        AppNavigator.dispatchRoute(host, "5");
+        View news = firstRow(open(ProfileCommonActivity.class, host), R.id.rv_record, 1);
+        assertEquals("线路维护通知", ((TextView) news.findViewById(R.id.tv_title)).getText().toString());
+
+        AppNavigator.startProfilePage(host, ProfilePage.PERMISSION);
+        View permission = firstRow(open(ProfileCommonActivity.class, host), R.id.rv_record, 1);
+        assertTrue(((TextView) permission.findViewById(R.id.tv_permission_name)).getText().length() > 0);
+    }
+
+    @Test
+    public void pagesJavaScriptPaysAndClosesThroughTheBridge() throws Exception {
+        String name = UserSession.getInstance().getUsername();
+        WebShareActivity.start(host, "活动", server.getBaseUrl() + "web/promo");
+        AppCompatActivity page = (AppCompatActivity) open(WebShareActivity.class, host);
+        assertEquals(server.getBaseUrl() + "web/promo?session=" + UserSession.getInstance().getSessionId()
+                + "&account=" + name + "&uid=" + UserSession.getInstance().getUid(), loaded(page));
+        WebNewShareFragment bridge = (WebNewShareFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+
+        int orders = server.orderIds(name).size();
+        bridge.pay(String.valueOf(UserSession.getInstance().getUid()), "P30", "18", "wechat_app");
+        // An order is placed; with no WeChat app the page hears it failed.
+        waitFor(() -> "javascript:pay_success('','0')".equals(loaded(page)));
+        assertEquals(orders + 1, server.orderIds(name).size());
+
+        bridge.close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void newerVersionOpensTheUpdateScreenWhichDownloadsWithProgress() throws Exception {
+        server.setLatestVersion("99.0", server.getUpdateFileUrl(), false);
+        AppConfig.getInstance().setInitResult(HomeInitResult.CHECK_VERSION);
+        AppConfig.getInstance().requestInit();
+        UpdateActivity update = (UpdateActivity) open(UpdateActivity.class, host);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.iv_dialog_close).getVisibility());
+        update.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> update.getDownloaded() != null);
+        assertEquals(64 * 1024, update.getDownloaded().length());
+        assertEquals(100, ((NumberProgressBar) update.findViewById(R.id.progress_bar)).getProgress());
+    }
+
+    @Test
+    public void doubleTapCyclesMediumMaximumMinimum() {
+        ImageView image = new ImageView(host);
+        image.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        e_2 attacher = new e_2(image);
+        float[] scales = new float[3];
+        for (int i = 0; i < 3; i++) {
+            long t = SystemClock.uptimeMillis() + i * 1000;
+            for (long at : new long[]{t, t + 100}) {
+                image.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 50, 50, 0));
+                image.dispatchTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 50, 50, 0));
+            }
+            scales[i] = attacher.getScale();
+        }
+        assertEquals(2f, scales[0], 0.01f);
+        assertEquals(3f, scales[1], 0.01f);
+        assertEquals(1f, scales[2], 0.01f);
+    }
+}
