@@ -328,17 +328,13 @@ public class BackendServer {
             case "api/msg/active_popup": case "api/msg/expire_popup": case "api/msg/re_pay_pop":
             case "api/msg/wechat_popup": case "api/msg/is_popup":
                 return ok(obj("is_active", "0", "is_closed", "1", "is_show", "0", "img", ""));
-            case "api/article/get_list": return ok(obj("list", articles));
+            case "api/article/get_list": return listPage(articles, p);
             case "api/article/get_share": return ok(obj("name", "分享", "url", getBaseUrl() + "web/share"));
         }
         if (me == null) return path.startsWith("api/") || path.startsWith("wapi/") ? err(2, "登录已失效，请重新登录") : null;
         switch (path) {
             case "api/users/get_info": return ok(userInfo(me));
-            case "api/users/use_record": {
-                Reply r = page(me.useRecords, intOf(p, "page", 1), intOf(p, "pre_page", 10));
-                ((Map<String, Object>) r.data).put("list", ((Map<String, Object>) r.data).remove("data"));
-                return r;
-            }
+            case "api/users/use_record": return listPage(me.useRecords, p);
             case "api/users/change_pass": return changePass(me, p);
             case "api/users/bind": return bindEmail(me, p);
             case "api/users/bind_wechat": me.wechatName = str(p, "nick_name"); return ok(null);
@@ -647,6 +643,14 @@ public class BackendServer {
         me.coupons.add(obj("sn", sn, "name", name, "money", money, "bind_pack", packSn, "pack_sn", packSn,
                 "type", "1", "status", 1, "end_time", end, "end_time_show", date(end)));
         return sn;
+    }
+
+    /** A page whose rows stand under "list". */
+    @SuppressWarnings("unchecked")
+    private Reply listPage(List<Map<String, Object>> all, Map<String, String> p) {
+        Reply r = page(all, intOf(p, "page", 1), intOf(p, "pre_page", 10));
+        ((Map<String, Object>) r.data).put("list", ((Map<String, Object>) r.data).remove("data"));
+        return r;
     }
 
     private Reply page(List<Map<String, Object>> all, int page, int per) {

@@ -269,7 +269,7 @@ public class WebNewShareFragment extends TitleBarFragment {
         String url;
         //url拼接 session token
         if (UserSession.getInstance().isLoggedIn()) {
-            url = webUrl + (webUrl.contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId() + "&account=" + UserSession.getInstance().getUsername() + "&uid=" + UserSession.getInstance().getUid();
+            url = webUrl + (webUrl != null && webUrl.contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId() + "&account=" + UserSession.getInstance().getUsername() + "&uid=" + UserSession.getInstance().getUid();
         } else {
             url = webUrl;
         }

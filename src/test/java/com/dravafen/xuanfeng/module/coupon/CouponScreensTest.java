@@ -1,7 +1,6 @@
 package com.dravafen.xuanfeng.module.coupon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.account.DomainResolver;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.module.account.activity.LoginActivity;
 import com.dravafen.xuanfeng.module.coupon.fragment.CouponListFragment;
@@ -60,7 +60,11 @@ public class CouponScreensTest {
     @Before
     public void setUp() throws Exception {
         if (server == null) server = new BackendServer().start(0);
-        SPUtils.getInstance().put("base_url", server.getBaseUrl());
+        // The app's own domain resolution points it at this server (the resolved address outlives a test class).
+        SPUtils.getInstance().put(DomainResolver.DOMAIN_FILE_URL_KEY, server.getDomainFileUrl());
+        boolean[] resolved = new boolean[1];
+        DomainResolver.getInstance().resolveDomain((code, msg) -> resolved[0] = true);
+        waitFor(() -> resolved[0]);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         login.findViewById(R.id.iv_device_login).performClick();
@@ -104,7 +108,7 @@ public class CouponScreensTest {
         RecyclerView rv = find(CouponListFragment.class, R.id.rv_coupon);
         SmartRefreshLayout refresh = find(CouponListFragment.class, R.id.refresh_layout);
         waitFor(() -> rv.getAdapter().getItemCount() == 20);
-        assertEquals(View.VISIBLE, find(ParcelListFragment.class, R.id.iv_null).getVisibility()); // no parcels
+        waitFor(() -> find(ParcelListFragment.class, R.id.iv_null).getVisibility() == View.VISIBLE); // no parcels
 
         refresh.autoLoadMore(); // page 2
         waitFor(() -> rv.getAdapter().getItemCount() == 25 && refresh.getState() == RefreshState.None);
@@ -168,7 +172,6 @@ public class CouponScreensTest {
         click(pay.findViewById(R.id.rl_alipay));
         click(pay.findViewById(R.id.tv_go_pay));
         waitFor(() -> server.orderIds(user).size() == 1);
-        assertTrue(server.orderIds(user).size() == 1);
         JSONObject order = new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl()
                 + "api/rtb/order_list").post(new FormBody.Builder().add("session", UserSession.getInstance()
                 .getSessionId()).build()).build()).execute().body().string()).getJSONArray("data").getJSONObject(0);

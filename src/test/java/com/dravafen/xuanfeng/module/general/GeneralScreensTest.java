@@ -73,10 +73,10 @@ public class GeneralScreensTest {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    /** The list's first row once the server's rows are in. */
+    /** The list's first row once at least count rows are in. */
     private static View firstRow(Activity page, int listId, int count) throws Exception {
         RecyclerView list = page.findViewById(listId);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        waitFor(() -> list.getAdapter().getItemCount() >= count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

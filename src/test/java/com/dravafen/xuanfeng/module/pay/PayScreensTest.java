@@ -26,9 +26,11 @@ import com.google.gson.Gson;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.entity.CouponBean;
+import com.dravafen.xuanfeng.entity.WebEntity;
 import com.dravafen.xuanfeng.module.account.activity.LoginActivity;
 import com.dravafen.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.dravafen.xuanfeng.module.main.activity.MainActivityV2;
+import com.dravafen.xuanfeng.module.web.WxWebViewActivity;
 import com.dravafen.xuanfeng.navigation.ProfilePage;
 
 import org.json.JSONObject;
@@ -104,10 +106,10 @@ public class PayScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap on row position of a list (the lists take taps through their touch listener). */
-    private void tap(RecyclerView rv, int position) {
-        View row = rv.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+    /** A tap on a row of a list, or on a view in the row (the lists take taps through their touch listener). */
+    private void tap(RecyclerView rv, View row, View target) {
+        float x = row.getLeft() + (target == row ? 0 : target.getLeft()) + target.getWidth() / 2f;
+        float y = row.getTop() + (target == row ? 0 : target.getTop()) + target.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -129,7 +131,7 @@ public class PayScreensTest {
                 main, ProfilePage.PAY_PACKAGE, "", "1")).setup().get();
         RecyclerView rv = find(R.id.rv_pay);
         waitFor(() -> rv.getChildCount() == 3);
-        tap(rv, position);
+        tap(rv, rv.getChildAt(position), rv.getChildAt(position));
         assertEquals("¥ 48", ((TextView) find(R.id.tv_pay_price)).getText().toString());
         click(find(R.id.tv_pay_btn));
         return (DialogFragment) ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("pay_package");
@@ -203,5 +205,12 @@ public class PayScreensTest {
         assertTrue(newest.findViewById(R.id.tv_to_pay).isShown());
         assertEquals(paid, ((TextView) oldest.findViewById(R.id.tv_order_id)).getText().toString());
         assertFalse(oldest.findViewById(R.id.tv_to_pay).isShown());
+
+        // "去支付" reopens the unpaid order on its channel: the WeChat H5 pay page.
+        tap(rv, newest, newest.findViewById(R.id.tv_to_pay));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(WxWebViewActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(unpaid, ((WebEntity) next[0].getSerializableExtra("web_entity")).getOrderId());
     }
 }
