@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.TestAppContext;
 import com.dravafen.xuanfeng.account.AppConfig;
+import com.dravafen.xuanfeng.account.DomainResolver;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.entity.MainBean;
 import com.dravafen.xuanfeng.module.account.activity.LoginActivity;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -54,6 +57,7 @@ import okhttp3.Request;
 
 /** The main screen: its tabs, the Mine page's menu and ads, link routing and the double BACK exit. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestAppContext.class)
 public class MainScreenTest {
     private static BackendServer server;
     private Activity main;
@@ -62,7 +66,10 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         if (server == null) server = new BackendServer().start(0);
-        SPUtils.getInstance().put("base_url", server.getBaseUrl());
+        SPUtils.getInstance().put(DomainResolver.DOMAIN_FILE_URL_KEY, server.getDomainFileUrl());
+        boolean[] resolved = new boolean[1];
+        DomainResolver.getInstance().resolveDomain((code, msg) -> resolved[0] = true);
+        waitFor(() -> resolved[0]);
         // Logged in as a device account on the login screen; the main screen is the one it starts.
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

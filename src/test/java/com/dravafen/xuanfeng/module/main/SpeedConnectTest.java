@@ -134,6 +134,8 @@ public class SpeedConnectTest {
         Activity lines = openStarted(h);
         tapRow(lines, R.id.list_line, 0);
         waitFor(lines::isFinishing);
+        // Finishing, the page opens the main screen, which this home-page-only host doesn't hold.
+        while (shadowOf(h).getNextStartedActivity() != null) ;
         home.pause().resume();
         return SpeedLineManager.getInstance().getCurrentLine().getName();
     }
