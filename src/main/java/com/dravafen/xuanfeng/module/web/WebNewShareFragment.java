@@ -351,4 +351,13 @@ public class WebNewShareFragment extends TitleBarFragment {
         AppNavigator.dispatchRoute(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), page);
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (payHelper != null) {
+            EventBus.getDefault().unregister(payHelper);
+            payHelper.execute();
+        }
+    }
 }
