@@ -196,7 +196,7 @@ public class PayScreensTest {
         assertTrue(server.markPaid(paid));
         activity = Robolectric.buildActivity(ProfileCommonActivity.class,
                 ProfileCommonActivity.newIntent(main, ProfilePage.BUY_RECORD)).setup().get();
-        RecyclerView rv = find(R.id.rv_pay_record);
+        RecyclerView rv = find(R.id.rv_record);
         waitFor(() -> rv.getChildCount() >= 2); // newest first; the device account may hold older orders
         View newest = rv.getChildAt(0), oldest = rv.getChildAt(1);
         assertEquals(unpaid, ((TextView) newest.findViewById(R.id.tv_order_id)).getText().toString());
