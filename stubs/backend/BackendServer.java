@@ -5,6 +5,10 @@
  * extends, lines, packages, orders, coupons, gift parcels, invite codes). Replies use the envelope
  * {"code","msg","data","timestamp"} that JsonResponseConverter reads. Payment providers can't be
  * had either: nothing here marks an order paid except markPaid, which only a test calls.
+ * Mailed verify codes are printed on the server's output. Settings (set, or name=value after the
+ * port): oem_switch=1 (native buy tab), wechat_bind=1 (an account check asks an account without
+ * WeChat to bind it, code 4), real_name=1 (an account check asks for real-name verification, code 10),
+ * close_vpn=1 (connect through the system VPN service).
  */
 package backend;
 
@@ -73,6 +77,7 @@ public class BackendServer {
     private final List<String> faceIdRequests = new ArrayList<>();     // "name|idNo" of answered face-id requests
     private final List<Map<String, Object>> lines = new ArrayList<>(), paks = new ArrayList<>(), articles = new ArrayList<>();
     private Map<String, Object> latestVersion;
+    private final Map<String, String> settings = new HashMap<>();
     private final List<String> clicks = new ArrayList<>();              // "code|type" of each reported click
 
     public BackendServer() {
@@ -138,17 +143,23 @@ public class BackendServer {
     /** Starts a server: java backend.BackendServer [port]; prints the addresses and keeps running. */
     public static void main(String[] args) throws IOException {
         BackendServer s = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        for (int i = 1; i < args.length; i++) s.set(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
         System.out.println("base url: " + s.getBaseUrl());
         System.out.println("domain_file_url: " + s.getDomainFileUrl());
         System.out.println("face_id_url: " + s.getFaceIdUrl());
     }
 
-    // ============================== test hooks ==============================
-
-    /** The code last "mailed" to an account for a type (get_code). */
-    public synchronized String getSentCode(String account, String type) {
-        return codes.get(account + "|" + type);
+    /** Sets one of the settings named at the top ("1" turns a switch on). */
+    public synchronized BackendServer set(String name, String value) {
+        settings.put(name, value);
+        return this;
     }
+
+    private boolean on(String name) {
+        return "1".equals(settings.get(name));
+    }
+
+    // ============================== test hooks ==============================
 
     /** Marks an order paid as a payment provider's notice would; only tests call this. */
     public synchronized boolean markPaid(String orderId) {
@@ -185,6 +196,11 @@ public class BackendServer {
         if (o.confirmed || !o.paid) return;
         o.confirmed = true;
         o.account.vipEnd = Math.max(now(), o.account.vipEnd) + ((Number) o.pak.get("day")).longValue() * DAY;
+        // The gift pack that get_pay_parcel announces: an exchange code for a coupon of a sixth of the package's days.
+        String code = "GP" + token().substring(0, 8).toUpperCase(), money = String.valueOf(((Number) o.pak.get("day")).intValue() / 6);
+        exchangeCodes.put(code, obj("money", money, "name", o.pak.get("name") + "礼包券", "pack_sn", ""));
+        o.account.parcels.add(0, obj("code", code, "condition", "在我的优惠券里兑换", "money", money, "name",
+                o.pak.get("name") + "礼包", "end_time", String.valueOf(now() + 30 * DAY), "end_time_show", date(now() + 30 * DAY)));
     }
 
     /** "name|idNo" of each face-id request answered with a face id, oldest first. */
@@ -195,11 +211,6 @@ public class BackendServer {
     /** The clicks the app reported (api/msg/click_stats), each as "code|type". */
     public synchronized List<String> getClicks() {
         return new ArrayList<>(clicks);
-    }
-
-    /** Adds a use record (start and end in seconds) to an account, newest first. */
-    public synchronized void addUseRecord(String username, long start, long end) {
-        accounts.get(username).useRecords.add(0, obj("start_time", start, "end_time", end, "use_time", (end - start) / 60 + "分钟"));
     }
 
     /** The address of the update file the server serves (UPDATE_FILE_SIZE bytes). */
@@ -244,7 +255,17 @@ public class BackendServer {
                 out = new byte[UPDATE_FILE_SIZE];
                 type = "application/vnd.android.package-archive";
             } else if (path.startsWith("web/")) {
-                out = ("<html><body><h3>" + path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
+                Map<String, String> p = params(ex);
+                String page;
+                synchronized (this) {
+                    page = web(path, p);
+                }
+                if (page.startsWith("https:")) { // an order's cashier address
+                    ex.getResponseHeaders().set("Location", page);
+                    ex.sendResponseHeaders(302, -1);
+                    return;
+                }
+                out = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
             } else {
                 Map<String, String> p = params(ex);
@@ -329,7 +350,9 @@ public class BackendServer {
             case "api/msg/wechat_popup": case "api/msg/is_popup":
                 return ok(obj("is_active", "0", "is_closed", "1", "is_show", "0", "img", ""));
             case "api/article/get_list": return listPage(articles, p);
-            case "api/article/get_share": return ok(obj("name", "分享", "url", getBaseUrl() + "web/share"));
+            case "api/article/get_share": return ok(me == null ? obj("name", "分享", "url", getBaseUrl() + "web/share")
+                    : obj("name", "分享", "url", getBaseUrl() + "web/share", "share_url", getBaseUrl() + "web/share?invite_code="
+                    + me.inviteCode, "share_title", "邀请你一起加速", "share_desc", "注册时填写我的邀请码 " + me.inviteCode));
         }
         if (me == null) return path.startsWith("api/") || path.startsWith("wapi/") ? err(2, "登录已失效，请重新登录") : null;
         switch (path) {
@@ -377,6 +400,40 @@ public class BackendServer {
     }
 
     /**
+     * The web pages: the shop (web/pay) lists the session account's packages, each linking to web/buy,
+     * which places an order and answers the Alipay H5 cashier address of it; the invite page
+     * (web/share) shows the session account's invite code, or the one its shared link carries.
+     */
+    private String web(String path, Map<String, String> p) {
+        Account me = sessions.get(str(p, "session"));
+        switch (path) {
+            case "web/pay": {
+                if (me == null) return "<h3>请先登录</h3>";
+                StringBuilder page = new StringBuilder("<h3>套餐购买</h3>");
+                for (Object o : pakList(me, "")) {
+                    Map<?, ?> pak = (Map<?, ?>) o;
+                    page.append("<p><a href=\"").append(getBaseUrl()).append("web/buy?session=").append(str(p, "session"))
+                            .append("&pak_sn=").append(pak.get("sn")).append("\">").append(pak.get("name")).append(" ¥")
+                            .append(pak.get("price")).append("</a></p>");
+                }
+                return page.toString();
+            }
+            case "web/buy": {
+                if (me == null) return "<h3>请先登录</h3>";
+                p.put("pay_type", "alipay_h5");
+                Object o = newOrder(me, p);
+                return o instanceof Reply ? "<h3>" + ((Reply) o).msg + "</h3>"
+                        : "https://mclient.alipay.com/cashier/mobilepay.htm?out_trade_no=" + ((Order) o).id;
+            }
+            case "web/share": {
+                String code = me != null ? me.inviteCode : str(p, "invite_code");
+                return code.isEmpty() ? "<h3>邀请好友</h3>" : "<h3>邀请好友</h3><p>邀请码：" + code + "</p>";
+            }
+        }
+        return "<h3>" + path + "</h3>";
+    }
+
+    /**
      * The face-id request of the real-name screen (the setting RealNameAuthActivity.FACE_ID_URL_KEY
      * points here): a JSON body, answered in the face-verify host's shape {"code","msg","result"}.
      * The sign must be SHA-1 of the sorted app id, user id, nonce, version and the account's last sign ticket.
@@ -404,7 +461,7 @@ public class BackendServer {
                 "disallowpackage", "", "radius_pre", "xf", "default_package", "", "google_pay_notify",
                 b + "wapi/pay/notify/pay_type/google_pay", "h5_referer", b, "pay_model", 2, "app_pay_type", 0,
                 "is_exclude_shield", 0, "is_jiasu", 1, "service_phone", "400-000-0000", "show_sign_btn", 0,
-                "buy_corner_text", "", "vip_expire_pop", "0", "oem_google_up_switch", "0", "oem_switch", "0",
+                "buy_corner_text", "", "vip_expire_pop", "0", "oem_google_up_switch", "0", "oem_switch", on("oem_switch") ? "1" : "0",
                 "log_off", obj("switch", 1, "step1", "确认注销", "step2", "注销后数据将被清除", "policy", b + "web/logoff"));
     }
 
@@ -413,6 +470,7 @@ public class BackendServer {
         if (account.isEmpty()) return err(5107, "账户不能为空");
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(account + "|" + str(p, "type"), code);
+        System.out.println("mail to " + account + ": 您的验证码是 " + code);
         return ok(null);
     }
 
@@ -465,6 +523,7 @@ public class BackendServer {
         if (me.password == null || !me.password.equals(str(p, "password"))) return err(3, "原密码错误");
         if (str(p, "new_password").length() < 6) return err(5107, "请输入正确的密码");
         me.password = str(p, "new_password");
+        sessions.values().removeIf(x -> x == me);
         return ok(null);
     }
 
@@ -475,6 +534,7 @@ public class BackendServer {
         if (!takeCode(name, "reset_pass", str(p, "code"))) return err(4, "验证码错误");
         if (str(p, "password").length() < 6) return err(5107, "请输入正确的密码");
         a.password = str(p, "password");
+        sessions.values().removeIf(x -> x == a);
         return ok(null);
     }
 
@@ -515,7 +575,10 @@ public class BackendServer {
         long left = me.vipEnd - now();
         if (me.vipEnd == 0) return err(1, "您还不是会员");
         if (left <= 0) return err(2, "会员已过期，请重新登录");
-        return ok(obj("vip_duration", left, "client_ip", ip, "close_vpn", "0", "dns", "127.0.0.1",
+        if (on("real_name")) return err(10, "请先完成实名认证");
+        if (on("wechat_bind") && me.wechatName.isEmpty()) return err(4, "请先绑定微信");
+        me.useRecords.add(0, obj("sn", line.get("sn"), "start_time", now(), "end_time", now(), "use_time", line.get("name")));
+        return ok(obj("vip_duration", left, "client_ip", ip, "close_vpn", on("close_vpn") ? "1" : "0", "dns", "127.0.0.1",
                 "server_ip", encrypt(String.valueOf(line.get("ip")), SERVER_KEY),
                 "server_port", encrypt(String.valueOf(line.get("srv_port")), SERVER_KEY)));
     }

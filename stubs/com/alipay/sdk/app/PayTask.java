@@ -1,8 +1,11 @@
-// Stands in for the Alipay SDK's PayTask (not served): no Alipay here, so every payment answers unpaid
-// (user cancelled) and no H5 page is taken over. Only a test may install a payer that pays.
+// Stands in for the Alipay SDK's PayTask (not served): no Alipay here, so every payment, in the app or on an
+// Alipay H5 cashier page that it takes over, answers unpaid (user cancelled). Only a test may install a payer that pays.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
+import android.net.Uri;
+
+import com.alipay.sdk.util.H5PayResultModel;
 
 public class PayTask {
     /** Test hook: pays an order string (and tells the shop's server) and says whether it did. */
@@ -27,8 +30,15 @@ public class PayTask {
                 : "resultStatus={6001};memo={};result={}";
     }
 
-    /** Returns false: the URL stays with the caller's WebView, the callback never runs. */
+    /**
+     * Takes over Alipay cashier addresses (hosts under alipay.com): pays the address's query as pay does and
+     * hands the result code to the callback. Any other URL stays with the caller's WebView.
+     */
     public boolean payInterceptorWithUrl(String url, boolean showLoading, H5PayCallback callback) {
-        return false;
+        Uri uri = Uri.parse(url);
+        if (uri.getHost() == null || !uri.getHost().endsWith(".alipay.com")) return false;
+        String result = pay(uri.getQuery(), showLoading);
+        callback.onPayResult(new H5PayResultModel(result.substring(result.indexOf('{') + 1, result.indexOf('}'))));
+        return true;
     }
 }

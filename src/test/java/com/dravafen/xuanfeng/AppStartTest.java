@@ -18,6 +18,7 @@ import com.dravafen.xuanfeng.account.DomainResolver;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.module.account.activity.LoginActivity;
 import com.dravafen.xuanfeng.module.main.activity.MainActivityV2;
+import com.dravafen.xuanfeng.module.main.activity.RealNameAuthActivity;
 import com.dravafen.xuanfeng.module.start.GuideActivity;
 import com.dravafen.xuanfeng.module.start.LauncherActivity;
 
@@ -39,10 +40,11 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** Starts the replacement server and points the app's domain-file setting at it. */
+    /** Starts the replacement server and points the app's domain-file and face-id settings at it. */
     public static BackendServer startServer() throws Exception {
         BackendServer server = new BackendServer().start(0);
         SPUtils.getInstance().put(DomainResolver.DOMAIN_FILE_URL_KEY, server.getDomainFileUrl());
+        SPUtils.getInstance().put(RealNameAuthActivity.FACE_ID_URL_KEY, server.getFaceIdUrl());
         return server;
     }
 

@@ -186,8 +186,9 @@ public class AppConfig {
                 VersionBean version = data.data;
                 Activity top = ActivityUtils.getTopActivity();
                 if (version != null && top != null && isNewer(version.getVersionName(), AppUtils.getAppVersionName())) {
+                    // A forced update can't be closed; closing an optional one goes on with HOME_PAGE_SWITCH.
                     AppNavigator.startUpdate(top, version);
-                    if ("1".equals(version.getForce())) return;
+                    return;
                 }
                 run(HomeInitResult.HOME_PAGE_SWITCH);
             }

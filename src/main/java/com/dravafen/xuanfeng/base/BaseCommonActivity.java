@@ -1,6 +1,8 @@
 package com.dravafen.xuanfeng.base;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.dravafen.xuanfeng.R;
@@ -52,10 +54,19 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                 .commitAllowingStateLoss();
     }
 
-    /** Pops the top fragment; the last one finishes the activity. */
+    /**
+     * Pops the top fragment; the last one finishes the activity. A page added on top never pauses
+     * the one below, so the page that is on top again gets its onResume here.
+     */
     public void popFragment() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().popBackStack();
+        FragmentManager fm = getSupportFragmentManager();
+        int count = fm.getBackStackEntryCount();
+        if (count > 1) {
+            fm.popBackStack();
+            Fragment below = fm.findFragmentByTag(fm.getBackStackEntryAt(count - 2).getName());
+            if (below != null && below.isResumed()) {
+                below.onResume();
+            }
         } else {
             finish();
         }

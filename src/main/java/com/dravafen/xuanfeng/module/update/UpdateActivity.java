@@ -1,14 +1,20 @@
 package com.dravafen.xuanfeng.module.update;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.base.BaseAppActivity;
 import com.dravafen.xuanfeng.entity.VersionBean;
+import com.dravafen.xuanfeng.module.start.HomeInitResult;
 import com.libracore.lib.widget.NumberProgressBar;
 
 import java.io.File;
@@ -25,8 +31,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The update screen: the new version's text and size, and a download of its file with progress.
- * A forced update can't be closed.
+ * The update screen: the new version's text and size, and a download of its file with progress
+ * that is then handed to the package installer. A forced update can't be closed.
  */
 public class UpdateActivity extends BaseAppActivity {
 
@@ -61,8 +67,11 @@ public class UpdateActivity extends BaseAppActivity {
         mTextUpdateInfo.setText(getString(R.string.update_info, version.getVersionName(), version.getDesc()));
         mTextTargetSize.setText(getString(R.string.update_size, version.getSize()));
         mIvDialogClose.setVisibility(isForce() ? View.GONE : View.VISIBLE);
-        mIvDialogClose.setOnClickListener(v -> finish());
-        mBtnUpdate.setOnClickListener(v -> download());
+        mIvDialogClose.setOnClickListener(v -> onBackPressed());
+        mBtnUpdate.setOnClickListener(v -> {
+            if (downloaded != null) install(downloaded);
+            else download();
+        });
     }
 
     private boolean isForce() {
@@ -71,7 +80,11 @@ public class UpdateActivity extends BaseAppActivity {
 
     @Override
     public void onBackPressed() {
-        if (!isForce()) super.onBackPressed();
+        if (isForce()) return;
+        super.onBackPressed();
+        // Startup goes on after an optional update is closed.
+        AppConfig.getInstance().setInitResult(HomeInitResult.HOME_PAGE_SWITCH);
+        AppConfig.getInstance().requestInit();
     }
 
     private void download() {
@@ -109,9 +122,17 @@ public class UpdateActivity extends BaseAppActivity {
         if (file != null) {
             mNumberProgressBar.setProgress(100);
             mBtnUpdate.setText(R.string.update_done);
+            install(file);
         } else {
             mBtnUpdate.setText(R.string.update_retry);
         }
+    }
+
+    private void install(File file) {
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
+        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     /** The downloaded file, or null until a download has finished. */

@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -52,11 +55,18 @@ import okhttp3.Request;
 @Config(application = TestAppContext.class)
 public class AccountScreensTest {
     private static BackendServer server;
+    private static final ByteArrayOutputStream mails = new ByteArrayOutputStream();
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) server = new BackendServer().start(0);
+        if (server == null) {
+            server = new BackendServer().start(0);
+            PrintStream console = System.out; // the server prints each mail it sends; its lines are kept for mailedCode
+            System.setOut(new PrintStream(new OutputStream() {
+                @Override public void write(int b) { mails.write(b); console.write(b); }
+            }, true));
+        }
         SPUtils.getInstance().put(DomainResolver.DOMAIN_FILE_URL_KEY, server.getDomainFileUrl());
         boolean[] resolved = new boolean[1];
         DomainResolver.getInstance().resolveDomain((code, msg) -> resolved[0] = true);
@@ -80,6 +90,13 @@ public class AccountScreensTest {
     }
 
     /** A direct call to the server with plain form fields; returns its reply code. */
+    /** The code in the last mail that the server printed for an address ("mail to <address>: ... <code>"). */
+    private static String mailedCode(String address) {
+        String out = mails.toString();
+        int start = out.lastIndexOf("mail to " + address + ": "), end = out.indexOf('\n', start);
+        return out.substring(end - 6, end);
+    }
+
     private static int call(String path, String... kv) throws Exception {
         FormBody.Builder b = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
@@ -187,7 +204,7 @@ public class AccountScreensTest {
         type(R.id.et_email_name, "reset@test.com");
         click(R.id.tb_code);
         waitToast("验证码已发送");
-        String code = server.getSentCode("reset@test.com", "reset_pass");
+        String code = mailedCode("reset@test.com");
         type(R.id.et_pwd_new, "newpass1");
         type(R.id.et_pwd_confirm, "newpass1");
         type(R.id.et_verify_code, code + "9");
@@ -218,11 +235,30 @@ public class AccountScreensTest {
         type(R.id.et_email_name, "mine@test.com");
         click(R.id.tb_code);
         waitToast("验证码已发送");
-        type(R.id.et_verify_code, server.getSentCode("mine@test.com", "bind"));
+        type(R.id.et_verify_code, mailedCode("mine@test.com"));
         click(R.id.sb_confirm);
         waitToast("邮箱绑定成功");
         waitFor(() -> "mine@test.com".equals(UserSession.getInstance().getEmail()));
         assertEquals(0, call("api/account/login", "username", "mine@test.com", "password", "secret2"));
+    }
+
+    @Test
+    public void emailBoundBeforePasswordChangeShowsOnSettingsReturn() throws Exception {
+        deviceLogin();
+        openProfile(ProfilePage.ACCOUNT_INFO);
+        click(R.id.ly_change_pwd);
+        com.dravafen.xuanfeng.AppStartTest.dialog((AppCompatActivity) activity, "showOkCancelDialog")
+                .findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> top() instanceof com.dravafen.xuanfeng.module.account.fragment.EmailBindFragment);
+        type(R.id.et_email_name, "back@test.com");
+        type(R.id.et_pwd_new, "secret3");
+        type(R.id.et_pwd_confirm, "secret3");
+        click(R.id.tb_code);
+        waitToast("验证码已发送");
+        type(R.id.et_verify_code, mailedCode("back@test.com"));
+        click(R.id.sb_confirm);
+        waitFor(() -> top() instanceof com.dravafen.xuanfeng.module.account.fragment.AccountSettingFragment);
+        assertEquals("back@test.com", ((TextView) find(R.id.tv_email)).getText().toString());
     }
 
     @Test
@@ -237,17 +273,19 @@ public class AccountScreensTest {
         openProfile(ProfilePage.ACCOUNT_INFO);
         click(R.id.ly_change_pwd);
         waitFor(() -> top() instanceof com.dravafen.xuanfeng.module.account.fragment.PwdChangeFragment);
+        String session = UserSession.getInstance().getSessionId();
         click(R.id.tb_code);
-        waitFor(() -> server.getSentCode("change@test.com", "reset_pass") != null);
+        waitFor(() -> mails.toString().contains("mail to change@test.com"));
         type(R.id.et_pwd_new, "changed1");
         type(R.id.et_pwd_confirm, "changed2");
-        type(R.id.et_verify_code, server.getSentCode("change@test.com", "reset_pass"));
+        type(R.id.et_verify_code, mailedCode("change@test.com"));
         click(R.id.sb_confirm);
         waitToast("两次输入的密码不一致");
 
         type(R.id.et_pwd_confirm, "changed1");
         click(R.id.sb_confirm);
         waitToast("你已成功修改密码，请重新登录");
+        assertEquals(2, call("api/users/get_info", "session", session)); // the change ended the session
         assertEquals(0, call("api/account/login", "username", "change@test.com", "password", "changed1"));
     }
 

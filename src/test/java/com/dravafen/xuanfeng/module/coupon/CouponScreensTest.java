@@ -1,6 +1,7 @@
 package com.dravafen.xuanfeng.module.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -116,6 +117,24 @@ public class CouponScreensTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 20 && refresh.getState() == RefreshState.None);
     }
 
+    @Test
+    public void paidOrdersGiftPackShowsInTheParcelTabAndItsCodeRedeems() throws Exception {
+        JSONObject order = new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "api/rtb/order")
+                .post(new FormBody.Builder().add("session", UserSession.getInstance().getSessionId()).add("pak_sn", "P90")
+                .add("pay_type", "alipay").build()).build()).execute().body().string());
+        assertTrue(server.markPaid(order.getJSONObject("data").getString("order_id")));
+        open(ProfileCommonActivity.newIntent(app, ProfilePage.COUPON));
+        RecyclerView parcels = find(ParcelListFragment.class, R.id.rv_coupon);
+        waitFor(() -> parcels.getChildCount() == 1);
+        assertEquals("季卡礼包", ((TextView) parcels.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        String code = ((TextView) parcels.getChildAt(0).findViewById(R.id.tv_code)).getText().toString();
+
+        redeem(code);
+        RecyclerView coupons = find(CouponListFragment.class, R.id.rv_coupon);
+        waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()) && coupons.getChildCount() == 1);
+        assertEquals("15", ((TextView) coupons.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+    }
+
     private Dialog redeem(String code) throws Exception {
         open(ProfileCommonActivity.newIntent(app, ProfilePage.COUPON));
         click(activity.findViewById(R.id.iv_title_right));
@@ -139,24 +158,40 @@ public class CouponScreensTest {
                 .getSessionId()).build()).build()).execute().body().string()).getJSONObject("data").getInt("total"));
     }
 
-    @Test
-    public void couponPickedForPackageIsSentWithTheOrder() throws Exception {
-        // The device has the Alipay app (the SDK itself is the unpaid stand-in).
+    private static void tap(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+    }
+
+    /** Pays the shown price with Alipay (the device has the app; the SDK is the unpaid stand-in) and returns the order. */
+    private JSONObject payByAlipay() throws Exception {
         ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "Pay");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataScheme("alipays");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(alipay);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(alipay, filter);
+        click(activity.findViewById(R.id.tv_pay_btn));
+        Dialog pay = ((DialogFragment) ((AppCompatActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("pay_package")).getDialog();
+        click(pay.findViewById(R.id.rl_alipay));
+        click(pay.findViewById(R.id.tv_go_pay));
+        waitFor(() -> server.orderIds(user).size() == 1);
+        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl()
+                + "api/rtb/order_list").post(new FormBody.Builder().add("session", UserSession.getInstance()
+                .getSessionId()).build()).build()).execute().body().string()).getJSONArray("data").getJSONObject(0);
+    }
+
+    @Test
+    public void couponPickedForPackageIsSentWithTheOrder() throws Exception {
         server.issueCoupon(user, "季卡优惠券", "5", "P90", in30Days());
 
         open(ProfileCommonActivity.newIntentWithPackage(app, ProfilePage.PAY_PACKAGE, "", "1"));
         RecyclerView packs = activity.findViewById(R.id.rv_pay);
         waitFor(() -> packs.getChildCount() == 3);
-        View row = packs.getChildAt(1); // P90, ¥48
-        long t = SystemClock.uptimeMillis();
-        packs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
-        packs.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        tap(packs, 1); // P90, ¥48
         waitFor(() -> "1张可用".equals(((TextView) activity.findViewById(R.id.tv_coupon_num)).getText().toString()));
 
         click(activity.findViewById(R.id.rl_coupon));
@@ -166,16 +201,23 @@ public class CouponScreensTest {
         click(coupons.getChildAt(0));
         waitFor(() -> "¥ 43".equals(((TextView) activity.findViewById(R.id.tv_pay_price)).getText().toString()));
 
-        click(activity.findViewById(R.id.tv_pay_btn));
-        Dialog pay = ((DialogFragment) ((AppCompatActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag("pay_package")).getDialog();
-        click(pay.findViewById(R.id.rl_alipay));
-        click(pay.findViewById(R.id.tv_go_pay));
-        waitFor(() -> server.orderIds(user).size() == 1);
-        JSONObject order = new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl()
-                + "api/rtb/order_list").post(new FormBody.Builder().add("session", UserSession.getInstance()
-                .getSessionId()).build()).build()).execute().body().string()).getJSONArray("data").getJSONObject(0);
+        JSONObject order = payByAlipay();
         assertEquals("P90", order.getString("pak_sn"));
         assertEquals(43, order.getInt("true_money"));
+    }
+
+    @Test
+    public void couponForNoPackageIsOrderedAsTheShownPrice() throws Exception {
+        server.issueCoupon(user, "新人优惠券", "5", "", in30Days()); // XF2026's coupon, for no package
+        open(ProfileCommonActivity.newIntent(app, ProfilePage.COUPON));
+        RecyclerView coupons = find(CouponListFragment.class, R.id.rv_coupon);
+        waitFor(() -> coupons.getChildCount() == 1);
+        tap(coupons, 0);
+        open(shadowOf(activity).getNextStartedActivity());
+        waitFor(() -> "¥ 13".equals(((TextView) activity.findViewById(R.id.tv_pay_price)).getText().toString()));
+
+        JSONObject order = payByAlipay();
+        assertEquals("P30", order.getString("pak_sn"));
+        assertEquals(13, order.getInt("true_money"));
     }
 }

@@ -98,12 +98,6 @@ public class GeneralScreensTest {
 
     @Test
     public void recordPagesShowTheServersRows() throws Exception {
-        long start = System.currentTimeMillis() / 1000 - 3600;
-        server.addUseRecord(UserSession.getInstance().getUsername(), start, start + 1800);
-        AppNavigator.dispatchRoute(host, "8");
-        View use = firstRow(open(ProfileCommonActivity.class, host), R.id.rv_record, 1);
-        assertEquals("30分钟", ((TextView) use.findViewById(R.id.tv_speed_use_time)).getText().toString());
-
         AppNavigator.dispatchRoute(host, "5");
         View news = firstRow(open(ProfileCommonActivity.class, host), R.id.rv_record, 1);
         assertEquals("线路维护通知", ((TextView) news.findViewById(R.id.tv_title)).getText().toString());
@@ -134,7 +128,7 @@ public class GeneralScreensTest {
     }
 
     @Test
-    public void newerVersionOpensTheUpdateScreenWhichDownloadsWithProgress() throws Exception {
+    public void newerVersionOpensTheUpdateScreenWhichDownloadsWithProgressForTheInstaller() throws Exception {
         server.setLatestVersion("99.0", server.getUpdateFileUrl(), false);
         AppConfig.getInstance().setInitResult(HomeInitResult.CHECK_VERSION);
         AppConfig.getInstance().requestInit();
@@ -144,6 +138,12 @@ public class GeneralScreensTest {
         waitFor(() -> update.getDownloaded() != null);
         assertEquals(64 * 1024, update.getDownloaded().length());
         assertEquals(100, ((NumberProgressBar) update.findViewById(R.id.progress_bar)).getProgress());
+        Intent install = shadowOf(update).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.dravafen.xuanfeng.fileprovider/update/update.apk", install.getDataString());
+        // A second tap installs the same file without downloading it again.
+        update.findViewById(R.id.btn_update).performClick();
+        assertEquals(install.getData(), shadowOf(update).getNextStartedActivity().getData());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,6 +30,8 @@ import com.dravafen.xuanfeng.module.main.activity.MainActivityV2;
 import com.dravafen.xuanfeng.module.main.dialog.ShareDialog;
 import com.dravafen.xuanfeng.module.main.fragment.MineFragment;
 import com.dravafen.xuanfeng.module.main.fragment.RootFragment;
+import com.dravafen.xuanfeng.module.main.fragment.BuyFragment;
+import com.dravafen.xuanfeng.module.main.fragment.BuyWebFragment;
 import com.dravafen.xuanfeng.module.main.fragment.ShareFragment;
 import com.dravafen.xuanfeng.module.main.fragment.SpeedV2Fragment;
 import com.dravafen.xuanfeng.module.main.widget.AdView;
@@ -173,10 +177,31 @@ public class MainScreenTest {
         waitFor(() -> web.getUrl() != null);
         assertEquals(server.getBaseUrl() + "web/share?session=" + UserSession.getInstance().getSessionId()
                 + "&account=" + UserSession.getInstance().getUsername(), web.getUrl());
+        String invite = get(web.getUrl()); // the page shows the account's invite code
+        String code = invite.substring(invite.indexOf("邀请码：") + 4, invite.indexOf("</p>"));
         page.findViewById(R.id.iv_title_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((AppCompatActivity) page).getSupportFragmentManager()
-                .findFragmentByTag(AppNavigator.APP_SELECT) instanceof ShareDialog);
+        ShareDialog dialog = (ShareDialog) ((AppCompatActivity) page).getSupportFragmentManager().findFragmentByTag(AppNavigator.APP_SELECT);
+        dialog.getDialog().findViewById(R.id.tv_share_copy).performClick(); // the shared link carries it
+        String link = ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, get(link).contains("邀请码：" + code));
+    }
+
+    private static String get(String url) throws Exception {
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    @Test
+    public void oemSwitchShowsTheNativeShopTab() throws Exception {
+        assertTrue(tab(1) instanceof BuyWebFragment);
+        server.set("oem_switch", "1");
+        boolean[] init = new boolean[1];
+        AppConfig.getInstance().fetchConfig((code, msg) -> init[0] = code == 0);
+        waitFor(() -> init[0]);
+        server.set("oem_switch", "0");
+        main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        root = (RootFragment) ((AppCompatActivity) main).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(tab(1) instanceof BuyFragment);
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.dravafen.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.dravafen.xuanfeng.base.BaseCommonActivity;
 import com.dravafen.xuanfeng.base.BaseFragment;
 import com.dravafen.xuanfeng.module.main.fragment.SpeedV2Fragment;
+import com.dravafen.xuanfeng.navigation.AppNavigator;
+import com.dravafen.xuanfeng.service.CpnService;
 import com.proxy.turtle.ProxyManager;
 import com.proxy.turtle.ShadowVpnBuilder;
 import com.proxy.turtle.TurService;
@@ -167,6 +169,29 @@ public class SpeedConnectTest {
         assertEquals(Arrays.asList("com.dravafen.xuanfeng"), ShadowVpnBuilder.last.disallowedApps);
         click(h, R.id.speed_view);
         waitFor(() -> speedState() == 0);
+
+        AppNavigator.dispatchRoute(h, "8"); // the use records list the connection the server saw
+        RecyclerView records = openStarted(h).findViewById(R.id.rv_record);
+        waitFor(() -> records.getChildCount() > 0);
+        assertEquals(line, ((TextView) records.getChildAt(0).findViewById(R.id.tv_speed_use_time)).getText().toString());
+    }
+
+    @Test
+    public void serverSwitchesAskForRealNameThenWechatThenConnectThroughTheVpnService() throws Exception {
+        payOrder();
+        Activity h = openHome();
+        pickLine(h);
+        server.set("real_name", "1");
+        click(h, R.id.speed_view);
+        waitFor(() -> ((AppCompatActivity) h).getSupportFragmentManager().findFragmentByTag(AppNavigator.WECHAT_FACE) != null);
+        server.set("real_name", "0").set("wechat_bind", "1");
+        click(h, R.id.speed_view);
+        waitFor(() -> ((AppCompatActivity) h).getSupportFragmentManager().findFragmentByTag("DIALOG_WECHAT_BIND_TIP") != null);
+        server.set("wechat_bind", "0").set("close_vpn", "1");
+        click(h, R.id.speed_view);
+        waitFor(() -> speedState() == 2);
+        server.set("close_vpn", "0");
+        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(i -> CpnService.ACTION_START.equals(i.getAction())));
     }
 
     @Test

@@ -18,12 +18,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.module.main.fragment.RootFragment;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.entity.CouponBean;
 import com.dravafen.xuanfeng.entity.WebEntity;
@@ -154,6 +156,27 @@ public class PayScreensTest {
         assertEquals(1, call("api/rtb/chk_pay_success", "order_id", orders.get(placed)).getInt("code")); // unpaid
         assertEquals(vipBefore, vipTime());
         assertNull(((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("gift_package"));
+    }
+
+    @Test
+    public void shopTabListsThePackagesWhoseCashierPageTheAlipayStandInAnswers() throws Exception {
+        deviceLogin();
+        RootFragment root = (RootFragment) ((AppCompatActivity) main).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        WebView web = root.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.wv_url);
+        String shop = new OkHttpClient().newCall(new Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build()).execute().body().string();
+        assertTrue(shop, shop.contains("月卡 ¥18"));
+        String buy = shop.substring(shop.indexOf("href=\"") + 6, shop.indexOf("\">"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, buy); // the shop's link loads in place
+        assertEquals(buy, shadowOf(web).getLastLoadedUrl());
+        // The WebView follows the answer to the order's Alipay cashier address, which the SDK takes over.
+        String cashier = new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder().url(buy).build())
+                .execute().header("Location");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, cashier);
+        waitFor(() -> main.getString(R.string.pay_cancel_fial).equals(ShadowToast.getTextOfLatestToast()));
+        PayTask.setTestPayer(info -> server.markPaid(info.substring("out_trade_no=".length())));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, cashier);
+        waitFor(() -> main.getString(R.string.pay_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(buy, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

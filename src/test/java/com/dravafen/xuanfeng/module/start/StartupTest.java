@@ -5,6 +5,7 @@ import static com.dravafen.xuanfeng.AppStartTest.startServer;
 import static com.dravafen.xuanfeng.AppStartTest.texts;
 import static com.dravafen.xuanfeng.AppStartTest.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -60,6 +62,19 @@ public class StartupTest {
         assertNotNull(error);
         setConnected(true);
         error.getView().findViewById(R.id.btn_refresh).performClick();
+        assertTrue(next(launcher).get() instanceof LoginActivity);
+    }
+
+    @Test
+    public void optionalUpdateHoldsStartupUntilClosed() throws Exception {
+        server.setLatestVersion("1.2", server.getUpdateFileUrl(), false);
+        ActivityController<? extends Activity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        ActivityController<? extends Activity> update = next(launcher);
+        assertTrue(texts(update.get().getWindow().getDecorView()).endsWith("大小：64KB | 立即更新"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(launcher.get()).getNextStartedActivity());
+        update.get().findViewById(R.id.iv_dialog_close).performClick();
         assertTrue(next(launcher).get() instanceof LoginActivity);
     }
 

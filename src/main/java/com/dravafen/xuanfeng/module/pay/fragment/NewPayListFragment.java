@@ -120,8 +120,8 @@ public class NewPayListFragment extends TitleBarFragment {
 
             // Refreshes the bottom price for the page just shown. Position 1 is the VIP page, and
             // any other position is the senior page with an empty currentType. A coupon is
-            // subtracted only when its packSn equals the package sn. If no package has arrived
-            // yet, the old text stays.
+            // subtracted only when its packSn equals the package sn, otherwise it is dropped. If no
+            // package has arrived yet, the old text stays.
             @Override
             public void onPageSelected(int position) {
                 if (position == 1) {
@@ -135,6 +135,7 @@ public class NewPayListFragment extends TitleBarFragment {
                                 mTvPayPrice.setText("¥ " + finalPrice);
                             } else {
                                 mTvPayPrice.setText("¥ " + vipPayBean.getPrice());
+                                vipCoupon = null;
                             }
                         } else {
                             mTvPayPrice.setText("¥ " + vipPayBean.getPrice());
@@ -149,6 +150,7 @@ public class NewPayListFragment extends TitleBarFragment {
                                 mTvPayPrice.setText("¥ " + finalPrice);
                             } else {
                                 mTvPayPrice.setText("¥ " + seniorPayBean.getPrice());
+                                seniorCoupon = null;
                             }
                         } else {
                             mTvPayPrice.setText("¥ " + seniorPayBean.getPrice());
@@ -333,17 +335,12 @@ public class NewPayListFragment extends TitleBarFragment {
 
     /**
      * Does nothing until a package has been chosen. The dialog receives the package and the coupon
-     * when the coupon belongs to it.
+     * that the shown price subtracts.
      */
     private void startPay(PayBean payBean, CouponBean couponBean) {
         if (payBean == null) {
             return;
         }
-        String couponSn = "";
-        if (couponBean != null && ObjectUtils.isNotEmpty(couponBean.getPackSn())
-                && couponBean.getPackSn().equals(payBean.getSn())) {
-            couponSn = couponBean.getSn();
-        }
-        AppNavigator.showPayDialog(getActivity(), payBean, couponSn);
+        AppNavigator.showPayDialog(getActivity(), payBean, couponBean != null ? couponBean.getSn() : "");
     }
 }

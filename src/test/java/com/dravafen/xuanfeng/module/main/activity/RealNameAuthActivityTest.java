@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dravafen.xuanfeng.AppStartTest;
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.UserSession;
 
@@ -27,14 +28,13 @@ import backend.BackendServer;
 /** The real-name screen against the replacement server, up to the face-verify SDK's licence refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuthActivityTest {
-    private static BackendServer server;
+    private BackendServer server;
     private RealNameAuthActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) server = new BackendServer().start(0);
+        server = AppStartTest.startServer(); // its settings point the face-id request at this server
         SPUtils.getInstance().put("base_url", server.getBaseUrl());
-        SPUtils.getInstance().put(RealNameAuthActivity.FACE_ID_URL_KEY, server.getFaceIdUrl());
         UserSession.getInstance().loginByDevice(null);
         waitFor(() -> UserSession.getInstance().isLoggedIn());
         activity = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
