@@ -143,7 +143,10 @@ public class BackendServer {
     /** Starts a server: java backend.BackendServer [port]; prints the addresses and keeps running. */
     public static void main(String[] args) throws IOException {
         BackendServer s = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        for (int i = 1; i < args.length; i++) s.set(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
+        for (int i = 1; i < args.length; i++) {
+            String[] setting = args[i].split("=", 2);
+            s.set(setting[0], setting[1]);
+        }
         System.out.println("base url: " + s.getBaseUrl());
         System.out.println("domain_file_url: " + s.getDomainFileUrl());
         System.out.println("face_id_url: " + s.getFaceIdUrl());
@@ -198,9 +201,10 @@ public class BackendServer {
         o.account.vipEnd = Math.max(now(), o.account.vipEnd) + ((Number) o.pak.get("day")).longValue() * DAY;
         // The gift pack that get_pay_parcel announces: an exchange code for a coupon of a sixth of the package's days.
         String code = "GP" + token().substring(0, 8).toUpperCase(), money = String.valueOf(((Number) o.pak.get("day")).intValue() / 6);
+        long end = now() + 30 * DAY;
         exchangeCodes.put(code, obj("money", money, "name", o.pak.get("name") + "礼包券", "pack_sn", ""));
         o.account.parcels.add(0, obj("code", code, "condition", "在我的优惠券里兑换", "money", money, "name",
-                o.pak.get("name") + "礼包", "end_time", String.valueOf(now() + 30 * DAY), "end_time_show", date(now() + 30 * DAY)));
+                o.pak.get("name") + "礼包", "end_time", String.valueOf(end), "end_time_show", date(end)));
     }
 
     /** "name|idNo" of each face-id request answered with a face id, oldest first. */
@@ -350,9 +354,12 @@ public class BackendServer {
             case "api/msg/wechat_popup": case "api/msg/is_popup":
                 return ok(obj("is_active", "0", "is_closed", "1", "is_show", "0", "img", ""));
             case "api/article/get_list": return listPage(articles, p);
-            case "api/article/get_share": return ok(me == null ? obj("name", "分享", "url", getBaseUrl() + "web/share")
-                    : obj("name", "分享", "url", getBaseUrl() + "web/share", "share_url", getBaseUrl() + "web/share?invite_code="
-                    + me.inviteCode, "share_title", "邀请你一起加速", "share_desc", "注册时填写我的邀请码 " + me.inviteCode));
+            case "api/article/get_share": {
+                Map<String, Object> share = obj("name", "分享", "url", getBaseUrl() + "web/share");
+                if (me != null) share.putAll(obj("share_url", getBaseUrl() + "web/share?invite_code=" + me.inviteCode,
+                        "share_title", "邀请你一起加速", "share_desc", "注册时填写我的邀请码 " + me.inviteCode));
+                return ok(share);
+            }
         }
         if (me == null) return path.startsWith("api/") || path.startsWith("wapi/") ? err(2, "登录已失效，请重新登录") : null;
         switch (path) {
@@ -427,7 +434,7 @@ public class BackendServer {
             }
             case "web/share": {
                 String code = me != null ? me.inviteCode : str(p, "invite_code");
-                return code.isEmpty() ? "<h3>邀请好友</h3>" : "<h3>邀请好友</h3><p>邀请码：" + code + "</p>";
+                return "<h3>邀请好友</h3>" + (code.isEmpty() ? "" : "<p>邀请码：" + code + "</p>");
             }
         }
         return "<h3>" + path + "</h3>";
@@ -515,7 +522,7 @@ public class BackendServer {
         if (!sid.isEmpty()) return sessions.remove(sid) == null ? err(2, "会话不存在") : ok(null);
         Account a = accounts.get(name);
         if (a == null) return err(3, "账号不存在");
-        sessions.values().removeIf(x -> x == a);
+        endSessions(a);
         return ok(null);
     }
 
@@ -523,7 +530,7 @@ public class BackendServer {
         if (me.password == null || !me.password.equals(str(p, "password"))) return err(3, "原密码错误");
         if (str(p, "new_password").length() < 6) return err(5107, "请输入正确的密码");
         me.password = str(p, "new_password");
-        sessions.values().removeIf(x -> x == me);
+        endSessions(me);
         return ok(null);
     }
 
@@ -534,7 +541,7 @@ public class BackendServer {
         if (!takeCode(name, "reset_pass", str(p, "code"))) return err(4, "验证码错误");
         if (str(p, "password").length() < 6) return err(5107, "请输入正确的密码");
         a.password = str(p, "password");
-        sessions.values().removeIf(x -> x == a);
+        endSessions(a);
         return ok(null);
     }
 
@@ -553,7 +560,7 @@ public class BackendServer {
     private Reply logOff(Account me) {
         accounts.remove(me.username);
         if (me.deviceToken != null) devices.remove(me.deviceToken);
-        sessions.values().removeIf(x -> x == me);
+        endSessions(me);
         return ok(null);
     }
 
@@ -731,6 +738,11 @@ public class BackendServer {
         a.inviteCode = Integer.toString(a.uid, 36).toUpperCase();
         accounts.put(name, a);
         return a;
+    }
+
+    /** Ends every session of the account. */
+    private void endSessions(Account a) {
+        sessions.values().removeIf(x -> x == a);
     }
 
     private Map<String, Object> session(Account a, String ip) {

@@ -145,6 +145,17 @@ public class AccountScreensTest {
         assertEquals(MainActivityV2.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Registers the address (password secret1) at the server, then logs in with it on the login screen. */
+    private void emailLogin(String account) throws Exception {
+        assertEquals(0, call("api/account/reg", "username", account, "password", "secret1"));
+        openLogin();
+        type(R.id.et_account, account);
+        type(R.id.et_pwd, "secret1");
+        ((CheckBox) find(R.id.cb_login_xieyi)).setChecked(true);
+        click(R.id.iv_login);
+        nextStarted();
+    }
+
     private Activity openProfile(ProfilePage page) {
         return open(ProfileCommonActivity.class, ProfileCommonActivity.newIntent(activity, page));
     }
@@ -263,13 +274,7 @@ public class AccountScreensTest {
 
     @Test
     public void passwordIsChangedWithCodeMismatchRefused() throws Exception {
-        assertEquals(0, call("api/account/reg", "username", "change@test.com", "password", "secret1"));
-        openLogin();
-        type(R.id.et_account, "change@test.com");
-        type(R.id.et_pwd, "secret1");
-        ((CheckBox) find(R.id.cb_login_xieyi)).setChecked(true);
-        click(R.id.iv_login);
-        nextStarted();
+        emailLogin("change@test.com");
         openProfile(ProfilePage.ACCOUNT_INFO);
         click(R.id.ly_change_pwd);
         waitFor(() -> top() instanceof com.dravafen.xuanfeng.module.account.fragment.PwdChangeFragment);
@@ -291,13 +296,7 @@ public class AccountScreensTest {
 
     @Test
     public void deletedAccountCannotLogInAgain() throws Exception {
-        assertEquals(0, call("api/account/reg", "username", "gone@test.com", "password", "secret1"));
-        openLogin();
-        type(R.id.et_account, "gone@test.com");
-        type(R.id.et_pwd, "secret1");
-        ((CheckBox) find(R.id.cb_login_xieyi)).setChecked(true);
-        click(R.id.iv_login);
-        nextStarted();
+        emailLogin("gone@test.com");
         openProfile(ProfilePage.ACCOUNT_INFO);
         waitFor(() -> "gone@test.com".equals(((TextView) find(R.id.tv_email)).getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
