@@ -116,7 +116,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
     
     @Override public int hashCode() {
         // Covers the same thirteen fields, in the same order, that equals compares.
-        return Arrays.hashCode(new Object[] {getPIN(), getVersion(), getHeaderLen(), getTotalLen(), getProtocol(), getTimestamp(), getPathLen(), getPath(), getParamLen(), getParam(), getSalt(), getMd5(), getData()});
+        return Arrays.deepHashCode(new Object[] {getPIN(), getVersion(), getHeaderLen(), getTotalLen(), getProtocol(), getTimestamp(), getPathLen(), getPath(), getParamLen(), getParam(), getSalt(), getMd5(), getData()});
     }
     
     @Override public boolean equals(Object o) {
@@ -125,14 +125,13 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         }
         TurtleProtocolConn that = (TurtleProtocolConn)o;
         
-        // Each field pair follows one rule: null matches only null, otherwise the result comes
-        // from the array's own equals. The first mismatch returns false, so later fields are never
-        // read.
+        // Each field pair follows one rule: null matches only null, otherwise the array contents
+        // must match. The first mismatch returns false, so later fields are never read.
         byte[] _PIN = getPIN();
         byte[] that_PIN = that.getPIN();
         if (_PIN == null) {
             if (that_PIN != null) return false;
-        } else if (!_PIN.equals(that_PIN)) {
+        } else if (!Arrays.equals(_PIN, that_PIN)) {
             return false;
         }
         
@@ -140,7 +139,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_Version = that.getVersion();
         if (_Version == null) {
             if (that_Version != null) return false;
-        } else if (!_Version.equals(that_Version)) {
+        } else if (!Arrays.equals(_Version, that_Version)) {
             return false;
         }
         
@@ -148,7 +147,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_HeaderLen = that.getHeaderLen();
         if (_HeaderLen == null) {
             if (that_HeaderLen != null) return false;
-        } else if (!_HeaderLen.equals(that_HeaderLen)) {
+        } else if (!Arrays.equals(_HeaderLen, that_HeaderLen)) {
             return false;
         }
         
@@ -156,7 +155,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_TotalLen = that.getTotalLen();
         if (_TotalLen == null) {
             if (that_TotalLen != null) return false;
-        } else if (!_TotalLen.equals(that_TotalLen)) {
+        } else if (!Arrays.equals(_TotalLen, that_TotalLen)) {
             return false;
         }
         
@@ -164,7 +163,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_Protocol = that.getProtocol();
         if (_Protocol == null) {
             if (that_Protocol != null) return false;
-        } else if (!_Protocol.equals(that_Protocol)) {
+        } else if (!Arrays.equals(_Protocol, that_Protocol)) {
             return false;
         }
         
@@ -172,7 +171,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_Timestamp = that.getTimestamp();
         if (_Timestamp == null) {
             if (that_Timestamp != null) return false;
-        } else if (!_Timestamp.equals(that_Timestamp)) {
+        } else if (!Arrays.equals(_Timestamp, that_Timestamp)) {
             return false;
         }
         
@@ -180,7 +179,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_PathLen = that.getPathLen();
         if (_PathLen == null) {
             if (that_PathLen != null) return false;
-        } else if (!_PathLen.equals(that_PathLen)) {
+        } else if (!Arrays.equals(_PathLen, that_PathLen)) {
             return false;
         }
         
@@ -188,7 +187,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_Path = that.getPath();
         if (_Path == null) {
             if (that_Path != null) return false;
-        } else if (!_Path.equals(that_Path)) {
+        } else if (!Arrays.equals(_Path, that_Path)) {
             return false;
         }
         
@@ -196,7 +195,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_ParamLen = that.getParamLen();
         if (_ParamLen == null) {
             if (that_ParamLen != null) return false;
-        } else if (!_ParamLen.equals(that_ParamLen)) {
+        } else if (!Arrays.equals(_ParamLen, that_ParamLen)) {
             return false;
         }
         
@@ -204,7 +203,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_Param = that.getParam();
         if (_Param == null) {
             if (that_Param != null) return false;
-        } else if (!_Param.equals(that_Param)) {
+        } else if (!Arrays.equals(_Param, that_Param)) {
             return false;
         }
         
@@ -212,7 +211,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_Salt = that.getSalt();
         if (_Salt == null) {
             if (that_Salt != null) return false;
-        } else if (!_Salt.equals(that_Salt)) {
+        } else if (!Arrays.equals(_Salt, that_Salt)) {
             return false;
         }
         
@@ -220,7 +219,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_Md5 = that.getMd5();
         if (_Md5 == null) {
             if (that_Md5 != null) return false;
-        } else if (!_Md5.equals(that_Md5)) {
+        } else if (!Arrays.equals(_Md5, that_Md5)) {
             return false;
         }
         
@@ -228,7 +227,7 @@ public final class TurtleProtocolConn implements Seq.Proxy {
         byte[] that_Data = that.getData();
         if (_Data == null) {
             if (that_Data != null) return false;
-        } else if (!_Data.equals(that_Data)) {
+        } else if (!Arrays.equals(_Data, that_Data)) {
             return false;
         }
         

@@ -10,7 +10,7 @@ import com.proxy.turtle.core.ProxyManagerImpl;
  */
 public abstract class ProxyManager {
 
-    private static ProxyManager instance;
+    private static volatile ProxyManager instance;
 
 
     /**
@@ -19,7 +19,9 @@ public abstract class ProxyManager {
     public static ProxyManager getInstance(){
         if (instance == null){
             synchronized (ProxyManager.class){
-                instance = new ProxyManagerImpl();
+                if (instance == null){
+                    instance = new ProxyManagerImpl();
+                }
             }
         }
         return instance;

@@ -1,12 +1,16 @@
 package com.proxy.turtle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+
+import com.proxy.turtle.core.ProxyManagerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +60,84 @@ public class ProxyManagerTest {
         proxy.stopProxy();
         waitForState(0);
         assertEquals("[1, 2, 3, 0]", states.toString());
+    }
+
+    private TurService bindTurService() {
+        Application app = RuntimeEnvironment.getApplication();
+        TurService service = Robolectric.buildService(TurService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TurService.class),
+                service.onBind(new Intent(app, TurService.class)));
+        ShadowVpnService.setPrepareResult(null);
+        return service;
+    }
+
+    @Test
+    public void startRightAfterInitConnectsOnceTheServiceIsBound() throws Exception {
+        bindTurService();
+        ProxyManager proxy = new ProxyManagerImpl();
+        proxy.init(RuntimeEnvironment.getApplication());
+        proxy.setProxyListener((code, result) -> states.add(code));
+        proxy.startProxy("127.0.0.1:8388", 1001L, "secret"); // before the bind's callback arrives
+        waitForState(2);
+        proxy.stopProxy();
+        waitForState(0);
+    }
+
+    @Test
+    public void switchingModesStopsTheRunningTunnelAndStartsTheModeAsked() throws Exception {
+        bindTurService();
+        ProxyManager proxy = ProxyManager.getInstance();
+        proxy.init(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        proxy.setProxyListener((code, result) -> states.add(code));
+        proxy.startProxy("127.0.0.1:8388", 1001L, "secret");
+        waitForState(2);
+
+        states.clear();
+        proxy.setConnectMode(ProxyMode.SOCKS_MODE); // tun2socks can't run here, so this start fails
+        proxy.startProxy("127.0.0.1:8388", 1001L, "secret");
+        for (int i = 0; i < 500 && states.size() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("[1, 0, 0]", states.toString()); // the VPN tunnel stopped, then the SOCKS start failed
+        assertEquals(0L, NativeCore.get("ConnectState"));
+
+        states.clear();
+        proxy.setConnectMode(ProxyMode.VPN_NORMAL_MODE);
+        proxy.startProxy("127.0.0.1:8388", 1001L, "secret");
+        waitForState(2);
+        states.clear();
+        proxy.stopProxy();
+        waitForState(0);
+    }
+
+    @Test
+    public void revokingTheVpnStopsTheTunnelAndClosesItsInterface() throws Exception {
+        TurService service = bindTurService();
+        ProxyManager proxy = ProxyManager.getInstance();
+        proxy.init(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        proxy.setProxyListener((code, result) -> states.add(code));
+        proxy.startProxy("127.0.0.1:8388", 1001L, "secret");
+        waitForState(2);
+        ParcelFileDescriptor tun = ShadowVpnBuilder.last.established;
+
+        service.onRevoke();
+        waitForState(0);
+        assertFalse(tun.getFileDescriptor().valid());
+    }
+
+    @Test
+    public void resultsPendingWhenTheListenerLeavesAreDropped() throws Exception {
+        bindTurService();
+        ProxyManager proxy = ProxyManager.getInstance();
+        proxy.init(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        proxy.setProxyListener((code, result) -> states.add(code));
+        proxy.stopProxy();
+        proxy.setProxyListener(null); // as the home screen does when it is destroyed
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", states.toString());
     }
 }

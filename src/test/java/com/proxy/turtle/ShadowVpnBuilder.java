@@ -26,6 +26,7 @@ public class ShadowVpnBuilder {
     public final List<String> allowedApps = new ArrayList<>(), disallowedApps = new ArrayList<>();
     public String session;
     public int mtu;
+    public ParcelFileDescriptor established;
 
     @Implementation protected VpnService.Builder setMtu(int v) { mtu = v; return real; }
     @Implementation protected VpnService.Builder setSession(String v) { session = v; return real; }
@@ -50,6 +51,6 @@ public class ShadowVpnBuilder {
     }
     @Implementation protected ParcelFileDescriptor establish() throws IOException {
         last = this;
-        return ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE);
+        return established = ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE);
     }
 }

@@ -48,14 +48,13 @@ public class NetworkUtil {
                     Log.d("TurTleproxy", sb.toString());
 
                 } catch (Exception e) {
-                    // getMessage may be null, which Log.d can reject.
-                    Log.d("TurTleproxy", e.getMessage());
+                    Log.d("TurTleproxy", e.toString());
                 } finally {
                     if (reader != null) {
                         try {
                             reader.close();
                         } catch (IOException e) {
-                            Log.d("TurTleproxy", e.getMessage());
+                            Log.d("TurTleproxy", e.toString());
                         }
                     }
                     if (connection != null) {

@@ -36,6 +36,7 @@ public class ProxyManagerImpl extends ProxyManager {
     private TunnelController.ControlBinder connection;
     private ProxyListener listener;
     private ProxyConfig config;
+    private boolean startPending;
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -48,6 +49,11 @@ public class ProxyManagerImpl extends ProxyManager {
                     notifyListener(code,result);
                 }
             });
+            // A start asked for before the bind completed runs now.
+            if (startPending) {
+                startPending = false;
+                connection.startTunnel(config);
+            }
         }
 
         @Override
@@ -142,11 +148,13 @@ public class ProxyManagerImpl extends ProxyManager {
         }
         if (!checkConfig()) return;
 
-        // Code 1 is reported before the tunnel starts. If the service is not bound yet, nothing
-        // else happens.
+        // Code 1 is reported before the tunnel starts. If the service is not bound yet, the
+        // tunnel starts once it is.
         notifyListener(1,new ProxyResult());
         if (connection != null) {
             connection.startTunnel(config);
+        } else {
+            startPending = true;
         }
     }
 
@@ -156,11 +164,14 @@ public class ProxyManagerImpl extends ProxyManager {
             // Every code 0 event, which is an error, also logs the public IP.
             if (code == 0){
             NetworkUtil.logPublicIp();}
-            // Listener callbacks always run on the main looper, whatever thread produced them.
+            // Listener callbacks always run on the main looper, whatever thread produced them, and
+            // only while a listener is still set.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onProxyResult(code,result);
+                    if (listener != null) {
+                        listener.onProxyResult(code,result);
+                    }
                 }
             });
 
@@ -208,6 +219,7 @@ public class ProxyManagerImpl extends ProxyManager {
             return;
         }
         // Code 3 is reported even when no service is bound.
+        startPending = false;
         notifyListener(3,new ProxyResult());
         if (connection != null) {
             connection.stopTunnel();

@@ -165,12 +165,12 @@ public class Tun2SocksPlugin implements TunnelPlugin {
             try {
                 startTun2Socks();
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, e.toString());
                 try {
                     tunFd.close();
                 } catch (Exception ee)
                 {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, e.toString());
                 }
                 notifyState(0, null);
                 return;

@@ -39,11 +39,12 @@ public class TunnelController {
 
     public void onRevoke() {
         TurLog.logError("onRevoke");
+        binder.stopTunnel();
     }
 
     public void onDestroy() {
         TurLog.logError("onDestroy");
-
+        binder.stopTunnel();
     }
 
     public IBinder onBind(Intent intent) {
@@ -112,15 +113,19 @@ public class TunnelController {
                 reportError(0, -1, e.getMessage());
                 return;
             }
-            // A VPN-mode plugin is reused after being stopped, while SOCKS mode always builds a
-            // fresh plugin.
+            // The running plugin is stopped first. A VPN-mode plugin is reused after being stopped,
+            // while SOCKS mode always builds a fresh plugin.
             if (TunnelController.this.config.mode == ProxyMode.VPN_NORMAL_MODE) {
                 if (plugin != null) {
                     plugin.stop();
-                } else {
+                }
+                if (!(plugin instanceof TurtlePlugin)) {
                     plugin = new TurtlePlugin();
                 }
             } else if (TunnelController.this.config.mode == ProxyMode.SOCKS_MODE) {
+                if (plugin != null) {
+                    plugin.stop();
+                }
                 plugin = new Tun2SocksPlugin();
             } else {
                 reportError(0, -1, "不支持");

@@ -16,7 +16,7 @@ final class TurLog {
 
     static void logError(String message) {
         if (enabled) {
-            Log.e(TAG, message);
+            Log.e(TAG, String.valueOf(message));
         }
     }
 

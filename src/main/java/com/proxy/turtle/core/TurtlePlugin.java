@@ -21,7 +21,7 @@ import turtle.Turtle;
  */
 public class TurtlePlugin implements TunnelPlugin {
     private ParcelFileDescriptor tunFd;
-    private boolean running;
+    private volatile boolean running;
     private static final String TAG = "TurTunPlugin";
     private Thread authThread;
     private ProxyConfig config;
@@ -202,6 +202,7 @@ public class TurtlePlugin implements TunnelPlugin {
                 Turtle.setupNet(config.serverAddr);
             } catch (Exception ee) {
                 TurLog.logError(ee.getMessage());
+                stop();
                 notifyState(0, new ProxyResult(-1, "连接服务器失败"));
                 return;
             }
@@ -209,6 +210,7 @@ public class TurtlePlugin implements TunnelPlugin {
                 Turtle.setupTun(tunFd.getFd());
             } catch (Exception ee) {
                 TurLog.logError(ee.getMessage());
+                stop();
                 notifyState(0, new ProxyResult(-1, "网卡创建失败"));
                 return;
             }
@@ -263,13 +265,17 @@ public class TurtlePlugin implements TunnelPlugin {
 
     public void stop() {
         try {
-            // Turtle.stopProxy is called only once per run; a second stop does nothing.
+            // Turtle.stopProxy is called only once per run; every stop closes the tun fd.
             if (running) {
                 running = false;
                 Turtle.stopProxy();
             }
         } catch (Exception e) {
             TurLog.logError(e.getMessage());
+        }
+        try {
+            tunFd.close();
+        } catch (Exception e) {
         }
     }
 
