@@ -37,6 +37,7 @@ import lib.common.log.core.Logger;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -770,11 +771,11 @@ public class WbCloudFaceVerifySdk {
                         return;
                     }
                 } else {
-                    // The faceId must have at least three characters, with a digit at index 2;
-                    // otherwise substring or Integer.valueOf throws. For example, "wb1…" gives
-                    // label 1, which is accepted only in ADV mode, and label 0 is accepted only in
-                    // common mode. Any other digit is rejected.
-                    int label = Integer.valueOf(faceId.substring(2, 3));
+                    // The digit at index 2 is the label. For example, "wb1…" gives label 1, which
+                    // is accepted only in ADV mode, and label 0 is accepted only in common mode.
+                    // Any other digit, a non-digit or a faceId shorter than three characters is
+                    // rejected as not matched.
+                    int label = faceId.length() > 2 && Character.isDigit(faceId.charAt(2)) ? Integer.valueOf(faceId.substring(2, 3)) : -1;
                     Logger.d("WbCloudFaceVerifySdk", "label=" + label);
                     if ((label == 1 && isAdvMode) || (label == 0 && !isAdvMode)) {
                         //id合法
@@ -792,6 +793,10 @@ public class WbCloudFaceVerifySdk {
                 // has passed.
                 validateAppPermission(context);
 
+            } else {
+                Logger.e("WbCloudFaceVerifySdk", "InputData is null!");
+                EventReporter.trackEvent(context, "faceservice_params_invalid", "InputData", null);
+                onParamError("11000", "传入参数为空", "传入InputData对象为空");
             }
 
         } else {
@@ -839,9 +844,10 @@ public class WbCloudFaceVerifySdk {
                 try {
 
                     // Only meta-data keys starting with "wb_version_" are attached to crash
-                    // reports. If the package lookup fails, an empty map is returned.
+                    // reports. If the package lookup fails or the app declares no meta-data, an
+                    // empty map is returned.
                     Bundle bd = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
-                    Set<String> keys = bd.keySet();
+                    Set<String> keys = bd != null ? bd.keySet() : Collections.<String>emptySet();
                     for (String key : keys) {
                         if (key != null && key.startsWith("wb_version_")) {
                             map.put(key, bd.getString(key));
@@ -1324,6 +1330,7 @@ public class WbCloudFaceVerifySdk {
                             /**当前设备不上传视频*/
                             Logger.d("WbCloudFaceVerifySdk", "match record list! ");
                             isUploadVideo = false;
+                            isCheckVideo = false;
                         } else {
                             Logger.d("WbCloudFaceVerifySdk", "dont match record list! ");
                         }
