@@ -90,7 +90,8 @@ public class CouponScreensTest {
 
     private <T extends View> T find(Class<? extends Fragment> page, int id) {
         for (Fragment f : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments())
-            if (page.isInstance(f)) return f.getView().findViewById(id);
+            for (Fragment p : f.getChildFragmentManager().getFragments()) // the tabs' pages
+                if (page.isInstance(p)) return p.getView().findViewById(id);
         throw new AssertionError("no " + page.getSimpleName());
     }
 

@@ -1,6 +1,7 @@
 package com.dravafen.xuanfeng.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -26,6 +33,8 @@ import com.dravafen.xuanfeng.base.BaseCommonActivity;
 import com.dravafen.xuanfeng.base.BaseFragment;
 import com.dravafen.xuanfeng.module.main.fragment.SpeedV2Fragment;
 import com.dravafen.xuanfeng.navigation.AppNavigator;
+import com.dravafen.xuanfeng.navigation.ProfilePage;
+import com.dravafen.xuanfeng.util.ConnectionStatus;
 import com.dravafen.xuanfeng.service.CpnService;
 import com.proxy.turtle.ProxyManager;
 import com.proxy.turtle.ShadowVpnBuilder;
@@ -39,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.lang.reflect.Field;
@@ -227,5 +239,51 @@ public class SpeedConnectTest {
         assertEquals(Arrays.asList("com.example.game", "com.dravafen.xuanfeng"), ShadowVpnBuilder.last.allowedApps);
         click(h, R.id.speed_view);
         waitFor(() -> speedState() == 0);
+    }
+
+    @Test
+    public void appsAreAddedWhileConnectedAndTheSearchFollowsTheBox() throws Exception {
+        for (String[] a : new String[][]{{"com.example.game", "Game"}, {"com.example.gallery", "Gallery"}, {"com.example.mail", "Mail"}}) {
+            PackageInfo p = new PackageInfo();
+            p.packageName = a[0];
+            p.applicationInfo = new ApplicationInfo();
+            p.applicationInfo.packageName = a[0];
+            p.applicationInfo.nonLocalizedLabel = a[1];
+            shadowOf(app.getPackageManager()).installPackage(p);
+        }
+        SpeedLineManager.getInstance().setSpeedType(1); // smart mode
+        // The tunnel is up: the device has a VPN network.
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        Network vpn = ShadowNetwork.newInstance(100);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setNetworkCapabilities(vpn, caps);
+        assertTrue(ConnectionStatus.isConnected());
+
+        Activity modes = Robolectric.buildActivity(ProfileCommonActivity.class,
+                ProfileCommonActivity.newIntent(app, ProfilePage.SPEED_TYPE)).setup().get();
+        click(modes, R.id.tv_add); // adding apps changes no mode: no disconnect warning, the editor opens
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = ((AppCompatActivity) modes).getSupportFragmentManager();
+        assertNull(fm.findFragmentByTag("showOkCancelDialogWarning"));
+        View editor = fm.findFragmentByTag("EditWhiteAppFragment").getView();
+        RecyclerView list = editor.findViewById(R.id.list_app);
+        Callable<String> shown = () -> {
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+                if (name != null) names.append(name.getText()).append(',');
+            }
+            return names.toString();
+        };
+        waitFor(() -> shown.call().contains("Mail"));
+        EditText search = editor.findViewById(R.id.et_edit);
+        search.setText("Gam");
+        waitFor(() -> shown.call().contains("Game") && !shown.call().contains("Gallery") && !shown.call().contains("Mail"));
+        search.getText().delete(2, 3); // "Ga": the apps that the shorter text matches come back
+        waitFor(() -> shown.call().contains("Game") && shown.call().contains("Gallery") && !shown.call().contains("Mail"));
+        assertTrue(ConnectionStatus.isConnected());
     }
 }

@@ -2,6 +2,7 @@ package com.dravafen.xuanfeng.module.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,8 @@ import com.dravafen.xuanfeng.entity.WebEntity;
 import com.dravafen.xuanfeng.module.account.activity.LoginActivity;
 import com.dravafen.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.dravafen.xuanfeng.module.main.activity.MainActivityV2;
+import com.dravafen.xuanfeng.module.pay.fragment.PayListFragment;
+import com.dravafen.xuanfeng.module.pay.fragment.VipPayListFragment;
 import com.dravafen.xuanfeng.module.web.WxWebViewActivity;
 import com.dravafen.xuanfeng.navigation.ProfilePage;
 
@@ -235,5 +238,37 @@ public class PayScreensTest {
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(WxWebViewActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(unpaid, ((WebEntity) next[0].getSerializableExtra("web_entity")).getOrderId());
+    }
+
+    /** The view of a page of the package tabs. */
+    private View page(Class<? extends Fragment> page) {
+        for (Fragment f : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments())
+            for (Fragment p : f.getChildFragmentManager().getFragments())
+                if (page.isInstance(p)) return p.getView();
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    @Test
+    public void couponRowOpensTheCouponListOnlyForAChosenPackage() throws Exception {
+        deviceLogin();
+        // The VIP tab: its list marks no package as chosen.
+        activity = Robolectric.buildActivity(ProfileCommonActivity.class, ProfileCommonActivity.newIntentWithPackage(
+                main, ProfilePage.PAY_PACKAGE, "", "2")).setup().get();
+        View vip = page(VipPayListFragment.class);
+        RecyclerView rv = vip.findViewById(R.id.rv_pay);
+        waitFor(() -> rv.getChildCount() == 1 && vip.findViewById(R.id.rl_coupon).isShown());
+        click(vip.findViewById(R.id.rl_coupon));
+        assertNull(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("CouponListTitleFragment"));
+        tap(rv, rv.getChildAt(0), rv.getChildAt(0));
+        click(vip.findViewById(R.id.rl_coupon));
+        assertNotNull(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("CouponListTitleFragment"));
+
+        // The senior tab, opened for a package that it doesn't list (as a coupon for the VIP package opens it).
+        activity = Robolectric.buildActivity(ProfileCommonActivity.class, ProfileCommonActivity.newIntentWithPackage(
+                main, ProfilePage.PAY_PACKAGE, "V30", "1")).setup().get();
+        View senior = page(PayListFragment.class);
+        waitFor(() -> ((RecyclerView) senior.findViewById(R.id.rv_pay)).getChildCount() == 3 && senior.findViewById(R.id.rl_coupon).isShown());
+        click(senior.findViewById(R.id.rl_coupon));
+        assertNull(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("CouponListTitleFragment"));
     }
 }

@@ -59,7 +59,7 @@ public class CouponSwitchFragment extends TitleBarFragment {
         inflater = LayoutInflater.from(getContext());
         // The adapter must be set last, because it reads tabTitles and inflater, which are
         // assigned above.
-        indicatorViewPager.setAdapter(new CouponTabAdapter(getActivity().getSupportFragmentManager()));
+        indicatorViewPager.setAdapter(new CouponTabAdapter(getChildFragmentManager()));
     }
 
     public static CouponSwitchFragment newInstance() {

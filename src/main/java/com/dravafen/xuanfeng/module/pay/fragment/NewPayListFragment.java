@@ -115,7 +115,7 @@ public class NewPayListFragment extends TitleBarFragment {
         // This is assigned before the adapter is set, because tab views are inflated from it.
         inflater = LayoutInflater.from(getContext());
         // 设置适配器
-        indicatorPager.setAdapter(new PayTabAdapter(getActivity().getSupportFragmentManager()));
+        indicatorPager.setAdapter(new PayTabAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             // Refreshes the bottom price for the page just shown. Position 1 is the VIP page, and

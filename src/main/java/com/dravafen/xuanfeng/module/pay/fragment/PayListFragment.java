@@ -253,6 +253,7 @@ public class PayListFragment extends BaseLoadingFragment {
 
     @OnClick(R.id.rl_coupon)
     public void onViewClicked() {
+        if (selectedPayBean == null) return; // no package chosen yet, so no coupon list to open
         addFragment(CouponListTitleFragment.newInstance(selectedPayBean.getSn(), selectedPayBean.getType(), selectedCouponSn));
     }
 

@@ -64,8 +64,8 @@ public class VipPayListFragment extends BaseLoadingFragment{
      */
     private boolean firstLoad = true;
     /**
-     * Null until a row is clicked or a response marks a default row. onViewClicked dereferences
-     * it; selectPayBean skips coupons while it is null.
+     * Null until a row is clicked or a response marks a default row. onViewClicked and
+     * selectPayBean do nothing while it is null.
      */
     private PayBean selectedPayBean;
 
@@ -242,6 +242,7 @@ public class VipPayListFragment extends BaseLoadingFragment{
     @OnClick(R.id.rl_coupon)
     public void onViewClicked() {
         // Needs a selected package. The current couponSn, empty when none, is passed along.
+        if (selectedPayBean == null) return; // no package chosen yet, so no coupon list to open
         addFragment(CouponListTitleFragment.newInstance(selectedPayBean.getSn(),selectedPayBean.getType(),couponSn));
     }
 

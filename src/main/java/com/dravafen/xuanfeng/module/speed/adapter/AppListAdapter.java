@@ -17,6 +17,8 @@ import java.util.List;
  */
 public class AppListAdapter extends BaseSectionQuickAdapter<AppSectionBean, BaseViewHolder> implements Filterable {
     private boolean editMode = true;
+    /** All rows; each filter starts from these, as the adapter's own data may be an earlier filter's result. */
+    private List<AppSectionBean> allData;
 
     public AppListAdapter(List<AppSectionBean> data) {
         super(R.layout.recycler_item_app,R.layout.recycler_item_app_header, data);
@@ -45,6 +47,10 @@ public class AppListAdapter extends BaseSectionQuickAdapter<AppSectionBean, Base
         this.editMode = editMode;
     }
 
+    public void setAllData(List<AppSectionBean> allData) {
+        this.allData = allData;
+    }
+
     @Override
     public Filter getFilter() {
         return new Filter() {
@@ -54,7 +60,7 @@ public class AppListAdapter extends BaseSectionQuickAdapter<AppSectionBean, Base
                 // Matching is a plain case-sensitive substring test on the app name; an empty
                 // query keeps every row.
                 String query = constraint.toString();
-                for (AppSectionBean item : getData()) {
+                for (AppSectionBean item : allData) {
                     if (item.isHeader) {
                         newList.add(item);
                     } else {

@@ -42,6 +42,7 @@ public class EditWhiteAppFragment extends TitleBarFragment {
      */
     private ArrayList<AppSectionBean> sectionList = new ArrayList<>();
     private AppListAdapter adapter;
+    private io.reactivex.disposables.Disposable appScan;
 
     /**
      * Select/deselect the app in the list by package name.
@@ -110,6 +111,7 @@ public class EditWhiteAppFragment extends TitleBarFragment {
         adapter = new AppListAdapter(null);
         mListApp.setLayoutManager(new LinearLayoutManager(getContext()));
         mListApp.setAdapter(adapter);
+        adapter.setAllData(sectionList);
         mIvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,7 +189,7 @@ public class EditWhiteAppFragment extends TitleBarFragment {
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList<AppSectionBean>>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                appScan = d;
             }
 
             @Override
@@ -212,10 +214,9 @@ public class EditWhiteAppFragment extends TitleBarFragment {
 
     @OnTextChanged(R.id.et_edit)
     public void onTextChange(CharSequence s, int start, int before, int count) {
-        // When the change inserts no characters, for example after the text is cleared, the full
-        // list is restored from a copy of sectionList, so later edits to the adapter's list leave
-        // the master list alone.
-        if (count == 0) {
+        // When the text is cleared, the full list is restored from a copy of sectionList, so later
+        // edits to the adapter's list leave the master list alone.
+        if (s.length() == 0) {
             mIvSearch.setBackgroundResource(R.drawable.icon_app_search);
             adapter.setNewData((List<AppSectionBean>) sectionList.clone());
         } else {
@@ -224,6 +225,12 @@ public class EditWhiteAppFragment extends TitleBarFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (appScan != null) appScan.dispose(); // the scan's result has no view left to fill
+    }
 
     @Override
     protected int getContentLayoutId() {

@@ -160,8 +160,9 @@ public class SpeedTypeFragment extends TitleBarFragment {
 
     @OnClick({R.id.ll_speed_type_global, R.id.ll_speed_type_smart, R.id.tv_add})
     public void onViewClicked(View view) {
-        // If currently connected and not the first selection, warn the user
-        if (ConnectionStatus.isConnected() && !firstSelection) {
+        // A mode change while connected, other than the first selection, warns the user; adding
+        // apps changes no mode
+        if (ConnectionStatus.isConnected() && !firstSelection && view.getId() != R.id.tv_add) {
             AppNavigator.showOkCancelWarningDialog(getActivity(), "更换模式需要断开当前连接，是否继续？", () -> {
                 stopProxyAndClick(view);
             });

@@ -44,8 +44,8 @@ public class WhiteSettingFragment extends TitleBarFragment {
     }
 
     /**
-     * Runs on the LoadAppsTask background thread. It appends without clearing settingBeans, so a
-     * second call duplicates every row.
+     * Runs in LoadAppsTask's onPostExecute on the main thread, as settingBeans is the adapter's
+     * list. It appends without clearing settingBeans, so a second call duplicates every row.
      */
     public void buildSettingBeans() {
         String whiteApps = SpeedLineManager.getInstance().getAllowedPackages();
@@ -55,12 +55,12 @@ public class WhiteSettingFragment extends TitleBarFragment {
         for (final com.blankj.utilcode.util.AppUtils.AppInfo app : appInfos) {
             if (app.isSystem()) continue; // 舍弃系统应用
             if (!app.getPackageName().equals(com.blankj.utilcode.util.AppUtils.getAppPackageName())) { // 舍弃自己
-                if (!SpeedLineManager.getInstance().getDisallowedPackages().contains(app.getPackageName())) { // 舍弃禁止加速应用
+                if (!("," + SpeedLineManager.getInstance().getDisallowedPackages() + ",").contains("," + app.getPackageName() + ",")) { // 舍弃禁止加速应用
                     WhiteSettingBean whiteSettingBean = new WhiteSettingBean(app, false);
                     settingBeans.add(whiteSettingBean);
-                    // Matching is a substring test on the raw string. With "com.ab," stored,
-                    // "com.a" also comes up checked.
-                    if (ObjectUtils.isNotEmpty(whiteApps) && whiteApps.contains(whiteSettingBean.getPackageName())) {
+                    // The list is wrapped in commas so each name is matched whole: with "com.ab,"
+                    // stored, "com.a" stays unchecked.
+                    if (ObjectUtils.isNotEmpty(whiteApps) && ("," + whiteApps + ",").contains("," + whiteSettingBean.getPackageName() + ",")) {
                         whiteSettingBean.setCheck(true);
                     }
                 }
@@ -162,16 +162,16 @@ public class WhiteSettingFragment extends TitleBarFragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // appInfos must be replaced before buildSettingBeans reads it on this same thread.
+            // appInfos is replaced here; buildSettingBeans reads it in onPostExecute.
             appInfos = com.blankj.utilcode.util.AppUtils.getAppsInfo();
-            buildSettingBeans();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // settingBeans was filled in place under the adapter, so a full refresh is needed to
+            // settingBeans is filled in place under the adapter, so a full refresh is needed to
             // show the rows.
+            buildSettingBeans();
             adapter.notifyDataSetChanged();
             hideLoading();
         }

@@ -159,9 +159,11 @@ public class LineListFragment extends BaseLoadingFragment {
     }
 
     /**
-     * Has no limit: it reschedules every 500 ms until the flag exists, then loads the list.
+     * Reschedules every 500 ms until the flag exists, then loads the list; it stops once the
+     * page's view is gone (a new view polls again from loadData).
      */
     private void checkLineAvailable() {
+        if (getView() == null) return;
         if (SpeedLineManager.getInstance().hasFlag(lineCode)) {
             hideLoading();
             loadData();

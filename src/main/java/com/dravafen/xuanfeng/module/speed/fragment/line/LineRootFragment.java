@@ -62,9 +62,8 @@ public class LineRootFragment extends TitleBarFragment {
                         AppNavigator.showHelpDialog(getActivity(), "");
                     }
                 });
-        // getFragmentManager is used, so the pages are held by the manager that holds this
-        // fragment.
-        PagerFragmentAdapter adapter = new PagerFragmentAdapter(getFragmentManager(), Arrays.asList(fragments), Arrays.asList(titles));
+        // The pages are nested in this fragment, so its child manager holds them.
+        PagerFragmentAdapter adapter = new PagerFragmentAdapter(getChildFragmentManager(), Arrays.asList(fragments), Arrays.asList(titles));
         mViewpager.setAdapter(adapter);
         mTabBar.setupWithViewPager(mViewpager);
     }
