@@ -350,6 +350,8 @@ public class BackendServer {
                     "jump_url", getBaseUrl() + "web/ad", "is_active", "0", "btn_show", "2", "btn_name", "", "btn_url", "")),
                     "ucenter_middle", Arrays.asList(obj("id", "2", "code", "AD-M1", "title", "开通会员", "img_url", "",
                     "jump_title", "开通会员", "jump_url", "", "is_active", "2", "btn_show", "2", "btn_name", "", "btn_url", ""))));
+            case "api/rtb/new_ad": return ok(obj("haigui_ucenter_ad_1", obj("ad_type", "1", "is_close", "true", "img_url", "",
+                    "jump_url", getBaseUrl() + "web/ad", "jump_title", "加速福利", "is_active", "1")));
             case "api/msg/active_popup": case "api/msg/expire_popup": case "api/msg/re_pay_pop":
             case "api/msg/wechat_popup": case "api/msg/is_popup":
                 return ok(obj("is_active", "0", "is_closed", "1", "is_show", "0", "img", ""));

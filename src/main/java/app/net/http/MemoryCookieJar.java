@@ -35,7 +35,7 @@ public class MemoryCookieJar implements CookieJar, Iterable<Cookie> {
     }
 
     @Override
-    public void clear() {
+    public synchronized void clear() {
         cookies.clear();
     }
 

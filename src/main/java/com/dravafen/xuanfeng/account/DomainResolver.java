@@ -54,6 +54,7 @@ public class DomainResolver {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.close();
                 if (response.code() == 200) {
                     SPUtils.getInstance().put(BASE_URL_KEY, baseUrl);
                     callback.onResult(0, "成功");
@@ -83,8 +84,13 @@ public class DomainResolver {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is trimmed before decrypting, because a trailing newline in the file
-                // would otherwise be part of the ciphertext.
+                // would otherwise be part of the ciphertext. A body that does not decrypt (no
+                // domain file) falls back as an unreachable file does.
                 baseUrl = CipherUtil.decrypt(response.body().string().trim(), "CIPHER_KEY_PLACEHOLDER");
+                if (baseUrl == null) {
+                    onFailure(call, new IOException("domain file unreadable"));
+                    return;
+                }
                 requestSystemInit(callback);
             }
         });

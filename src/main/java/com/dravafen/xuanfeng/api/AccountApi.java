@@ -363,9 +363,9 @@ public class AccountApi extends BaseApi {
      * @param sender   发送者
      */
     public static void thirdPartyLogin(String code, String origin, ApiCallback<BaseResponse<LoginBean>> callback, Object sender) {
-        // Returns silently, without calling the callback, only when both values are empty; if just
-        // one is empty, the request still goes out.
-        if (ObjectUtils.isEmpty(code) && ObjectUtils.isEmpty(origin)) {
+        // When either value is empty, the callback gets the error and no request is sent.
+        if (ObjectUtils.isEmpty(code) || ObjectUtils.isEmpty(origin)) {
+            callback.a(new ApiError(ERROR_INVALID_ARGUMENT, "登录参数不能为空"));
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -38,7 +38,7 @@ public class AdApi {
     public static void getHomeInfo(String id, ApiCallback<BaseResponse<HomeInitBean>> callback,Object tag){
         Map<String, String> params = new HashMap<>();
         params.put("code", id);
-        HttpRequests.postWithParams(adInfoUrl, params, callback, tag);
+        HttpRequests.postWithParams(newAdUrl, params, callback, tag);
     }
 
 

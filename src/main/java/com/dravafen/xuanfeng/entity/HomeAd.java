@@ -97,11 +97,11 @@ public class HomeAd implements Serializable {
     }
 
     /**
-     * This returns true only when is_close is exactly the text "false". Null, "true", "0" or any
-     * other casing all give false, so the result is not the raw flag.
+     * This returns true only when is_close is exactly the text "true". Null, "false", "1" or any
+     * other casing all give false.
      */
     public boolean getIsClose() {
-        return "false".equals(this.isClose);
+        return "true".equals(this.isClose);
     }
 
     public String getJumpTitle() {

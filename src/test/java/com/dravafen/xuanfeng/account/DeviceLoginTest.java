@@ -71,4 +71,12 @@ public class DeviceLoginTest {
         // A login grants no VIP time: only a paid order extends it.
         assertFalse(UserSession.getInstance().isVipActive());
     }
+
+    @Test
+    public void missingDomainFileStillAnswers() throws Exception {
+        SPUtils.getInstance().put(DomainResolver.DOMAIN_FILE_URL_KEY, server.getBaseUrl() + "config/missing.txt");
+        DomainResolver.getInstance().resolveDomain((code, msg) -> results.add("domain " + code));
+        await(1);
+        assertEquals("domain 0", results.get(0));
+    }
 }

@@ -103,8 +103,7 @@ public class JsonResponseConverter<T> implements Converter<T> {
         try {
             return JsonUtils.fromStringType(root.toString(), parameterizedType);
         } catch (Exception e) {
-            BaseResponse<T> ret = new BaseResponse<>(errno, msg);
-            return (T) ret;
+            throw e;
         } finally {
             response.close();
         }

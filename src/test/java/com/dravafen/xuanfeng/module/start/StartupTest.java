@@ -20,6 +20,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.account.AppConfig;
+import com.dravafen.xuanfeng.entity.HomeInitBean;
 import com.dravafen.xuanfeng.module.account.activity.LoginActivity;
 import com.dravafen.xuanfeng.module.main.fragment.NetErrorFragment;
 
@@ -76,6 +77,17 @@ public class StartupTest {
         assertNull(shadowOf(launcher.get()).getNextStartedActivity());
         update.get().findViewById(R.id.iv_dialog_close).performClick();
         assertTrue(next(launcher).get() instanceof LoginActivity);
+    }
+
+    @Test
+    public void homeStepHandsOverTheHomeAds() throws Exception {
+        HomeInitBean[] home = new HomeInitBean[1];
+        AppConfig.getInstance().addListener((step, code, reason, bean) -> {
+            if (step == HomeInitResult.HOME_PAGE_SWITCH) home[0] = bean;
+        });
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        waitFor(() -> home[0] != null);
+        assertTrue(home[0].getHomeAd1().getIsClose());
     }
 
     @Test
