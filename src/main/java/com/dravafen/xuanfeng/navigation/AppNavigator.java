@@ -3,6 +3,7 @@ package com.dravafen.xuanfeng.navigation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
@@ -127,12 +128,11 @@ public class AppNavigator {
 
     /** 在 WebView 中打开套餐购买页（附带 session/account 参数） */
     public static void openBuyPackageWeb(Context context) {
-        // The session id and username are appended to the shop URL as query parameters with no
-        // encoding. The shop URL is assumed to carry no query string of its own, since "?session="
-        // is always added.
-        String url = AppConfig.getInstance().getShopUrl()
-                + "?session=" + UserSession.getInstance().getSessionId()
-                + "&account=" + UserSession.getInstance().getUsername();
+        // The session id and the encoded username are appended to the shop URL as query
+        // parameters, after "&" when the shop URL already carries a query string.
+        String url = AppConfig.getInstance().getShopUrl();
+        url = url + (url != null && url.contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId()
+                + "&account=" + Uri.encode(UserSession.getInstance().getUsername());
         WebActivity.start(context, "\u5957\u9910\u8d2d\u4e70", url);
     }
 
@@ -143,11 +143,11 @@ public class AppNavigator {
         if (ObjectUtils.isEmpty(url)) {
             return;
         }
-        // The same "?session=...&account=..." suffix as openBuyPackageWeb is added, so the target
-        // page receives the current login.
+        // The same "session=...&account=..." parameters as openBuyPackageWeb are added, so the
+        // target page receives the current login.
         WebActivity.start(context, title, url
-                + "?session=" + UserSession.getInstance().getSessionId()
-                + "&account=" + UserSession.getInstance().getUsername());
+                + (url.contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId()
+                + "&account=" + Uri.encode(UserSession.getInstance().getUsername()));
     }
 
     /** 展示添加优惠券弹窗 */

@@ -37,7 +37,7 @@ public class LauncherActivity extends BaseCommonActivity {
                 return true; // 拦截返回和Home键
             }
             return super.onKeyDown(keyCode, event);
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 双击返回键退出
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 ToastUtil.show(getResources().getString(R.string.tips_exit_out));
@@ -49,5 +49,6 @@ public class LauncherActivity extends BaseCommonActivity {
             }
             return true;
         }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -159,8 +159,10 @@ public class LauncherFragment extends BaseLoadingFragment implements StartManage
     }
 
     private void navigateToNext() {
+        // Before init has reported a finishing result there is nowhere to go yet: the listener
+        // stays, so that result still navigates when it arrives.
+        if (loginState == null) return;
         AppConfig.getInstance().removeListener(this);
-        // Any other loginState, including null, removes the listener without navigating.
         if (loginState == HomeInitResult.FINISH_LOGIN) {
             AppNavigator.logoutToLogin(activity);
         } else if (loginState == HomeInitResult.FINISH_MAIN) {

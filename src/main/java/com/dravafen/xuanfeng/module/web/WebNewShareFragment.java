@@ -2,6 +2,7 @@ package com.dravafen.xuanfeng.module.web;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -92,9 +93,13 @@ public class WebNewShareFragment extends TitleBarFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 /**
-                 * 返回 true，由当前 WebView 打开链接
+                 * 返回 true。同站链接由当前 WebView 打开；其他站点的链接在不带 JumpApi 的普通网页页面打开
                  */
-                view.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    WebActivity.start(getActivity(), title, url);
+                }
                 return true;
             }
 
@@ -269,7 +274,7 @@ public class WebNewShareFragment extends TitleBarFragment {
         String url;
         //url拼接 session token
         if (UserSession.getInstance().isLoggedIn()) {
-            url = webUrl + (webUrl != null && webUrl.contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId() + "&account=" + UserSession.getInstance().getUsername() + "&uid=" + UserSession.getInstance().getUid();
+            url = webUrl + (webUrl != null && webUrl.contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId() + "&account=" + Uri.encode(UserSession.getInstance().getUsername()) + "&uid=" + UserSession.getInstance().getUid();
         } else {
             url = webUrl;
         }

@@ -109,9 +109,9 @@ public class ViewAnimations {
                     enterAnim.start();
                     first.setVisibility(View.VISIBLE);
                 } else {
-                    second.setVisibility(View.GONE);
-                    exitAnim.start();
-                    first.setVisibility(View.VISIBLE);
+                    first.setVisibility(View.GONE);
+                    enterAnim.start();
+                    second.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -187,7 +187,7 @@ public class ViewAnimations {
     }
 
     public static void endIfRunning(Animator animator) {
-        if (animator != null && !animator.isRunning()) {
+        if (animator != null && animator.isRunning()) {
             animator.end();
         }
     }

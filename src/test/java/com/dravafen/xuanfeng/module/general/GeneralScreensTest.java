@@ -1,11 +1,15 @@
 package com.dravafen.xuanfeng.module.general;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +27,7 @@ import com.dravafen.xuanfeng.account.AppConfig;
 import com.dravafen.xuanfeng.account.UserSession;
 import com.dravafen.xuanfeng.module.start.HomeInitResult;
 import com.dravafen.xuanfeng.module.general.activity.ProfileCommonActivity;
+import com.dravafen.xuanfeng.module.general.activity.QrGetActivity;
 import com.dravafen.xuanfeng.module.update.UpdateActivity;
 import com.dravafen.xuanfeng.module.web.WebActivity;
 import com.dravafen.xuanfeng.module.web.WebNewShareFragment;
@@ -36,10 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import uk.co.senab.photoview.e_2;
 
 /** About, record lists, the web page's JS bridge, the update screen and the photo double tap. */
@@ -125,6 +132,31 @@ public class GeneralScreensTest {
         bridge.close();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void linksToOtherSitesOpenInAPlainWebPageWithoutTheBridge() throws Exception {
+        WebShareActivity.start(host, "活动", server.getBaseUrl() + "web/promo");
+        AppCompatActivity page = (AppCompatActivity) open(WebShareActivity.class, host);
+        WebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.getBaseUrl() + "web/share");
+        assertEquals(server.getBaseUrl() + "web/share", loaded(page));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page");
+        assertEquals(server.getBaseUrl() + "web/share", loaded(page));
+        assertEquals("https://other.example/page", loaded(open(WebActivity.class, page)));
+    }
+
+    @Test
+    public void failedLoginCodeLetsTheScannerScanAgain() throws Exception {
+        Activity scanner = Robolectric.buildActivity(QrGetActivity.class).setup().get();
+        ZBarView camera = scanner.findViewById(R.id.zbarview);
+        shadowOf((ConnectivityManager) scanner.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        camera.deliverScan(server.getBaseUrl() + "api/account/login_qrcode?qrcode=ab12");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(scanner.isFinishing());
+        camera.deliverScan("hello");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("hello", shadowOf(dialog).getMessage().toString());
     }
 
     @Test

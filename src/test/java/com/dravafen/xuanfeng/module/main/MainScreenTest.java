@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +142,28 @@ public class MainScreenTest {
         assertFalse(tab(1).isHidden());
         assertTrue(tab(2).isHidden());
         assertEquals(1, bar().getSelPosition());
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsOneSetOfPages() throws Exception {
+        ActivityController<MainActivityV2> controller = Robolectric.buildActivity(MainActivityV2.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        main = controller.get();
+        root = (RootFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals(3, root.getChildFragmentManager().getFragments().size());
+        assertFalse(tab(0).isHidden());
+        assertTrue(tab(1).isHidden() && tab(2).isHidden());
+        assertEquals(0, bar().getSelPosition());
+    }
+
+    @Test
+    public void userChangeAfterTheMineTabIsGoneIsHarmless() throws Exception {
+        openMine();
+        ((AppCompatActivity) main).getSupportFragmentManager().beginTransaction().remove(root).commitNow();
+        boolean[] fetched = new boolean[1];
+        UserSession.getInstance().fetchUserInfo((code, msg) -> fetched[0] = code == 0);
+        waitFor(() -> fetched[0]);
     }
 
     @Test

@@ -67,6 +67,13 @@ public class StartupTest {
     }
 
     @Test
+    public void skipTappedBeforeInitFinishesStillLeadsOn() throws Exception {
+        ActivityController<? extends Activity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        launcher.get().findViewById(R.id.tv_launcher_close).performClick();
+        assertTrue(next(launcher).get() instanceof LoginActivity);
+    }
+
+    @Test
     public void optionalUpdateHoldsStartupUntilClosed() throws Exception {
         server.setLatestVersion("1.2", server.getUpdateFileUrl(), false);
         ActivityController<? extends Activity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();

@@ -18,6 +18,7 @@ import com.dravafen.xuanfeng.R;
 import com.dravafen.xuanfeng.base.BaseAppActivity;
 import com.dravafen.xuanfeng.api.AccountApi;
 import com.dravafen.xuanfeng.net.callback.ApiCallback;
+import com.dravafen.xuanfeng.net.error.ApiError;
 import com.dravafen.xuanfeng.net.model.BaseResponse;
 import com.dravafen.xuanfeng.utils.ToastUtil;
 
@@ -101,16 +102,21 @@ public class QrGetActivity extends BaseAppActivity {
         // "…/login_qrcode?qrcode=ab12" that is "ab12". A second "qrcode=" further on would cut the
         // code short.
         if (scanResult.contains("/api/account/login_qrcode?qrcode=")) {
-            String qRCode = scanResult.split("qrcode=")[1];
+            String qRCode = scanResult.split("qrcode=", -1)[1];
             LogUtils.d(qRCode);
-            // Only success is handled here. On failure the screen stays open without calling
-            // mZbarview.startSpot() again.
+            // Success closes the screen. On failure the screen stays open and scanning resumes, so
+            // the user can scan again.
             AccountApi.scanLoginCode(qRCode, new ApiCallback<BaseResponse<Void>>() {
 
                 @Override
                 public void onSuccess(BaseResponse<Void> data) {
                     ToastUtil.show("登录成功！");
                     QrGetActivity.this.finish();
+                }
+
+                @Override
+                public void onError(ApiError error) {
+                    mZbarview.startSpot();
                 }
             }, this);
         } else {

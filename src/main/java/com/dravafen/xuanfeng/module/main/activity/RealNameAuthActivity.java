@@ -42,6 +42,7 @@ import app.net.http.HttpRequestConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.UUID;
 
 /**
  * Real-name flow: the access token is fetched on create. Submitting validates the input, gets a
@@ -67,6 +68,8 @@ public class RealNameAuthActivity extends BaseAppActivity {
     private String userName;
     private String idCard;
     private String faceId;
+    /** 随机字符串，每次提交重新生成，签名、faceId 请求和刷脸输入都用它 */
+    private String nonce;
 
     private LoadingDialog loadingDialog;
     private final HttpClient httpClient = new HttpClient();
@@ -148,6 +151,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
             // On success this dialog stays up until the verification launch callback; every
             // failure branch of the faceId request dismisses it earlier.
             loadingDialog.show();
+            nonce = UUID.randomUUID().toString().replace("-", "");
             requestFaceIdWithTicket();
         } else {
             ToastUtils.showShort("用户证件号错误");
@@ -180,7 +184,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
         // This must be the same String.valueOf(uid) used in the sign lists.
         param.userId = String.valueOf(UserSession.getInstance().getUid());
         // 随机字符串，需要与生成sign时的保持一致
-        param.nonce = "5201483202954784562103258458XUAN";
+        param.nonce = nonce;
         // 前面一步计算的sign值
         param.sign = sign;
         // 用户姓名
@@ -256,7 +260,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
                 ArrayList<String> signParams = new ArrayList<>();
                 signParams.add("YOUR_WEBANK_APP_ID");
                 signParams.add(String.valueOf(UserSession.getInstance().getUid()));
-                signParams.add("5201483202954784562103258458XUAN");
+                signParams.add(nonce);
                 signParams.add("1.0.0");
 
 
@@ -280,7 +284,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
                 // 用这四个值和ticket生成sign
                 signParamsToGetFaceId.add("YOUR_WEBANK_APP_ID");
                 signParamsToGetFaceId.add(String.valueOf(UserSession.getInstance().getUid()));
-                signParamsToGetFaceId.add("5201483202954784562103258458XUAN");
+                signParamsToGetFaceId.add(nonce);
                 signParamsToGetFaceId.add("1.0.0");
                 String sign = RealUtils.sign(signParamsToGetFaceId, response.data.getTicket());
                 requestFaceId(sign);
@@ -289,12 +293,12 @@ public class RealNameAuthActivity extends BaseAppActivity {
     }
 
     /**
-     * 设置请求超时并输出请求日志
+     * 设置请求超时；请求日志关闭，请求和响应里有姓名和证件号
      */
     private void setupHttpLogging() {
-        // All three timeouts are 20, and request and response bodies are logged at BODY level.
+        // All three timeouts are 20. Nothing is logged, as the bodies carry the name and ID number.
         httpClient.getConfig().setTimeouts(20L, 20L, 20L)
-                .setLogLevel(HttpRequestConfig.LogLevel.BODY);
+                .setLogLevel(HttpRequestConfig.LogLevel.NONE);
     }
 
     /**
@@ -307,7 +311,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
 
         WbCloudFaceVerifySdk.InputData faceVerifyInputData = new WbCloudFaceVerifySdk.InputData(faceId, orderNo,
                 "YOUR_WEBANK_APP_ID", "1.0.0",
-                "5201483202954784562103258458XUAN", UserSession.getInstance().getUid() + "",
+                nonce, UserSession.getInstance().getUid() + "",
                 sign, gradeType, "YOUR_WEBANK_LICENCE");
         data.putSerializable("inputData", faceVerifyInputData);
 

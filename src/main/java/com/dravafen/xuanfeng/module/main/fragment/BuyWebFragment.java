@@ -222,7 +222,7 @@ public class BuyWebFragment extends TitleBarFragment {
         initWebView();
         InitBean initBean = (InitBean) CacheDoubleStaticUtils.getSerializable("initbean");
         headers.put("Referer", AppConfig.getInstance().getReferer());
-        url = initBean.getPayUrl() + "?session=" + UserSession.getInstance().getSessionId();
+        url = initBean.getPayUrl() + (initBean.getPayUrl() != null && initBean.getPayUrl().contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId();
         loadPage();
     }
 

@@ -170,6 +170,13 @@ public class MineFragment extends TitleBarFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The session outlives this page, so a later user change must not reach its views.
+        UserSession.getInstance().setOnUserChangeListener(null);
+    }
+
     private void registerUserListener() {
         // Replaces any listener set earlier, so only the latest registration receives user
         // changes.

@@ -88,16 +88,20 @@ public class RootFragment extends BaseLoadingFragment {
     protected void initView(View view) {
         super.initView(view);
         EventBus.getDefault().register(this);
-        fragments.add(SpeedV2Fragment.newInstance());
-        // The native buy screen replaces the web shop when the init data names a version type other than "0".
-        String versionType = AppConfig.getInstance().getVersionType();
-        fragments.add(TextUtils.isEmpty(versionType) || "0".equals(versionType) ? BuyWebFragment.newInstance() : BuyFragment.newInstance());
-        fragments.add(MineFragment.newInstance());
+        // A recreated fragment gets its pages back from the child manager and adds no new ones.
+        fragments.addAll(getChildFragmentManager().getFragments());
+        if (fragments.isEmpty()) {
+            fragments.add(SpeedV2Fragment.newInstance());
+            // The native buy screen replaces the web shop when the init data names a version type other than "0".
+            String versionType = AppConfig.getInstance().getVersionType();
+            fragments.add(TextUtils.isEmpty(versionType) || "0".equals(versionType) ? BuyWebFragment.newInstance() : BuyFragment.newInstance());
+            fragments.add(MineFragment.newInstance());
+        }
 
         final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         for (Fragment fragment : fragments) {
-            transaction.add(R.id.fragment_container, fragment);
+            if (!fragment.isAdded()) transaction.add(R.id.fragment_container, fragment);
         }
 
         for (Fragment fragment : fragments) {

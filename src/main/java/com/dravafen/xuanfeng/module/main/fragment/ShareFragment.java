@@ -1,6 +1,7 @@
 package com.dravafen.xuanfeng.module.main.fragment;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -131,7 +132,7 @@ public class ShareFragment extends TitleBarFragment {
             public void onSuccess(BaseResponse<ShareInfoBean> response) {
                 shareInfo = response.data;
                 setBackTitleText(shareInfo.getName());
-                mWebView.loadUrl(shareInfo.getUrl()+"?session="+ UserSession.getInstance().getSessionId()+"&account="+UserSession.getInstance().getUsername());
+                mWebView.loadUrl(shareInfo.getUrl()+(shareInfo.getUrl() != null && shareInfo.getUrl().contains("?") ? "&" : "?")+"session="+ UserSession.getInstance().getSessionId()+"&account="+Uri.encode(UserSession.getInstance().getUsername()));
             }
         },this);
     }

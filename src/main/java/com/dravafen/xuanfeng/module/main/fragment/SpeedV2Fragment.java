@@ -157,6 +157,10 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
                     startCountdown(data.data.getVipDuration());
                     clientIp = data.data.getClientIp();
 
+                } else {
+                    // Without the check's data there is no server to connect to: back to idle.
+                    setSpeedState(0);
+                    return;
                 }
                 // When closeVpn is "1", the system VPN permission is requested first. A null
                 // intent from VpnService.prepare means permission is already granted, so the

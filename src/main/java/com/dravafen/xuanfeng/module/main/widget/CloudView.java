@@ -180,6 +180,15 @@ public class CloudView extends RelativeLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The endless animators would otherwise keep running and hold the view after it is gone;
+        // the next connecting or disconnecting state starts them again.
+        bgAnimator.cancel();
+        rocketAnimator.cancel();
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Builds a pill-shaped path with a corner radius of half the width. For w=200 the radius

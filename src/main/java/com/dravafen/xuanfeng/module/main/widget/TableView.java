@@ -100,12 +100,13 @@ public class TableView extends View {
         }
         // Values below zero never lower maxVal, because it starts at 0.
         if (maxVal < maxValue) {
+            invalidate();
             return;
         }
         maxValue = maxVal;
         //刻度步长向上取整到5的倍数
         float steps = maxValue / (rowCount - 1);
-        if (steps % 5 != 0) {
+        if (steps % 5 != 0 || steps == 0) {
             steps += 5 - steps % 5;
         }
         rowValues = new float[rowCount];
@@ -161,7 +162,7 @@ public class TableView extends View {
         for (int i = 0; i < rowLabelCount; i++) {
             startPoint.x = getPaddingLeft() + leftMargin;
             startPoint.y = getHeight() - getPaddingBottom() - bottomMargin - i * rowHeight;
-            endPoint.x = getRight() - getPaddingRight();
+            endPoint.x = getWidth() - getPaddingRight();
             endPoint.y = startPoint.y;
             //绘制横线
             canvas.drawLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y, gridPaint);
@@ -186,7 +187,7 @@ public class TableView extends View {
         int columnLabelCount = columnValues.length;
         columnWidth = (getWidth() - getPaddingLeft() - getPaddingRight() - leftMargin) / (columnLabelCount - 1);//columnLabelCount条竖线之间共columnLabelCount-1格
         for (int i = 0; i < columnLabelCount; i++) {
-            startPoint.x = getPaddingTop() + leftMargin + i * columnWidth;
+            startPoint.x = getPaddingLeft() + leftMargin + i * columnWidth;
             startPoint.y = getPaddingTop() + topMargin;
             endPoint.x = startPoint.x;
             endPoint.y = getHeight() - bottomMargin - getPaddingBottom();
@@ -210,7 +211,7 @@ public class TableView extends View {
 
     private void drawSeries(Canvas canvas) {
         //裁剪，动画效果时使用
-        canvas.clipRect(new RectF(leftMargin, getPaddingTop() + topMargin, (getRight() - getPaddingRight()) * animProgress, getHeight() - getPaddingBottom() - bottomMargin));
+        canvas.clipRect(new RectF(leftMargin, getPaddingTop() + topMargin, (getWidth() - getPaddingRight()) * animProgress, getHeight() - getPaddingBottom() - bottomMargin));
         float maxHeight = rowHeight * (rowCount - 1);
         for (DataSeries item : series) {
             Path path = new Path();
@@ -227,7 +228,7 @@ public class TableView extends View {
             if (item.filled) {
                 linePaint.setStyle(Paint.Style.FILL);
                 //连接右下角，成封闭图形，以便填充
-                path.lineTo(getRight() - getPaddingRight(), getHeight());
+                path.lineTo(getWidth() - getPaddingRight(), getHeight());
                 path.close();
             } else {
                 linePaint.setStyle(Paint.Style.STROKE);

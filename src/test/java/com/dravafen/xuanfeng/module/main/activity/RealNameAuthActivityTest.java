@@ -2,6 +2,7 @@ package com.dravafen.xuanfeng.module.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,7 +11,9 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravafen.xuanfeng.AppStartTest;
 import com.dravafen.xuanfeng.R;
+import com.dravafen.xuanfeng.account.DomainResolver;
 import com.dravafen.xuanfeng.account.UserSession;
+import com.webank.facelight.sdk.WbCloudFaceVerifySdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -69,6 +73,31 @@ public class RealNameAuthActivityTest {
         waitFor(() -> logged("登录失败！domain=WBFaceErrorDomainParams ;code= 11001"));
         assertEquals("张三|11010519491231002X", server.faceIdRequests().get(before));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The nonce that the screen handed the face-verify SDK with its last input. */
+    private static String sentNonce() throws Exception {
+        Field input = WbCloudFaceVerifySdk.class.getDeclaredField("inputData");
+        input.setAccessible(true);
+        return ((WbCloudFaceVerifySdk.InputData) input.get(WbCloudFaceVerifySdk.getInstance())).openApiNonce;
+    }
+
+    @Test
+    public void eachSubmissionSignsWithANewNonceAndLogsNoNameOrIdNumber() throws Exception {
+        // Resolved and logged in on this test's server, whichever server an earlier test left.
+        boolean[] ready = new boolean[2];
+        DomainResolver.getInstance().resolveDomain((code, msg) -> ready[0] = true);
+        waitFor(() -> ready[0]);
+        UserSession.getInstance().loginByDevice((code, msg) -> ready[1] = code == 0);
+        waitFor(() -> ready[1]);
+        submit("张三", "11010519491231002X");
+        waitFor(() -> logged("登录失败！domain=WBFaceErrorDomainParams ;code= 11001"));
+        String first = sentNonce();
+        ShadowLog.clear();
+        submit("张三", "11010519491231002X");
+        waitFor(() -> logged("登录失败！domain=WBFaceErrorDomainParams ;code= 11001"));
+        assertNotEquals(first, sentNonce());
+        assertFalse(logged("11010519491231002X"));
     }
 
     @Test

@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom bar of equally weighted tabs. Exactly one item is expected to start selected, because the
- * click handler calls setSelected(false) on selectedView without a null check.
+ * Bottom bar of equally weighted tabs. When no item starts selected, the first tap selects its tab.
  */
 public class NavigationBarView extends LinearLayout {
     private List<NavigationItem> barItems = new ArrayList<>();
@@ -24,7 +23,7 @@ public class NavigationBarView extends LinearLayout {
         public void onClick(View v) {
             // Deselects the previous tab before selecting the clicked one, so the view and its
             // item both hold the selection state. Clicking the current tab reports it again.
-            selectedView.setSelected(false);
+            if (selectedView != null) selectedView.setSelected(false);
             selectedView = v;
             selectedView.setSelected(true);
             if (listener != null) listener.onBarItemClick(getSelPosition());
