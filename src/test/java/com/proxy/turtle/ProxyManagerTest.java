@@ -27,6 +27,7 @@ import turtle.NativeCore;
 @RunWith(RobolectricTestRunner.class)
 public class ProxyManagerTest {
     private final List<Integer> states = new ArrayList<>();
+    private TurService service;
 
     private void waitForState(int state) throws InterruptedException {
         for (int i = 0; i < 500 && !states.contains(state); i++) {
@@ -39,15 +40,7 @@ public class ProxyManagerTest {
     @Test
     public void proxyConnectsThroughTurServiceAndStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TurService service = Robolectric.buildService(TurService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TurService.class),
-                service.onBind(new Intent(app, TurService.class)));
-        ShadowVpnService.setPrepareResult(null);
-
-        ProxyManager proxy = ProxyManager.getInstance();
-        proxy.init(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        proxy.setProxyListener((code, result) -> states.add(code));
+        ProxyManager proxy = boundProxy();
         proxy.setAllowedPackages(app.getPackageName());
         proxy.setDNS("127.0.0.1");
         proxy.startProxy("127.0.0.1:8388", 1001L, "secret");
@@ -71,6 +64,16 @@ public class ProxyManagerTest {
         return service;
     }
 
+    /** The app's proxy manager, bound to a TurService ({@link #service}), reporting into {@link #states}. */
+    private ProxyManager boundProxy() {
+        service = bindTurService();
+        ProxyManager proxy = ProxyManager.getInstance();
+        proxy.init(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        proxy.setProxyListener((code, result) -> states.add(code));
+        return proxy;
+    }
+
     @Test
     public void startRightAfterInitConnectsOnceTheServiceIsBound() throws Exception {
         bindTurService();
@@ -85,11 +88,7 @@ public class ProxyManagerTest {
 
     @Test
     public void switchingModesStopsTheRunningTunnelAndStartsTheModeAsked() throws Exception {
-        bindTurService();
-        ProxyManager proxy = ProxyManager.getInstance();
-        proxy.init(RuntimeEnvironment.getApplication());
-        shadowOf(Looper.getMainLooper()).idle();
-        proxy.setProxyListener((code, result) -> states.add(code));
+        ProxyManager proxy = boundProxy();
         proxy.startProxy("127.0.0.1:8388", 1001L, "secret");
         waitForState(2);
 
@@ -114,11 +113,7 @@ public class ProxyManagerTest {
 
     @Test
     public void revokingTheVpnStopsTheTunnelAndClosesItsInterface() throws Exception {
-        TurService service = bindTurService();
-        ProxyManager proxy = ProxyManager.getInstance();
-        proxy.init(RuntimeEnvironment.getApplication());
-        shadowOf(Looper.getMainLooper()).idle();
-        proxy.setProxyListener((code, result) -> states.add(code));
+        ProxyManager proxy = boundProxy();
         proxy.startProxy("127.0.0.1:8388", 1001L, "secret");
         waitForState(2);
         ParcelFileDescriptor tun = ShadowVpnBuilder.last.established;
@@ -130,11 +125,7 @@ public class ProxyManagerTest {
 
     @Test
     public void resultsPendingWhenTheListenerLeavesAreDropped() throws Exception {
-        bindTurService();
-        ProxyManager proxy = ProxyManager.getInstance();
-        proxy.init(RuntimeEnvironment.getApplication());
-        shadowOf(Looper.getMainLooper()).idle();
-        proxy.setProxyListener((code, result) -> states.add(code));
+        ProxyManager proxy = boundProxy();
         proxy.stopProxy();
         proxy.setProxyListener(null); // as the home screen does when it is destroyed
         shadowOf(Looper.getMainLooper()).idle();
