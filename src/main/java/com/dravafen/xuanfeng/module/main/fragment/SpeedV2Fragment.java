@@ -194,17 +194,17 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
     private void connectWithSelectedLine() {
         //当前系统内已有选择的加速线路
         if (SpeedLineManager.getInstance().getCurrentLine() != null) {
-            startProxy2();
+            startProxy();
         } else {
             //当前是默认线路并未选择任何线路。
             SpeedLineNew sln = SpeedLineManager.getInstance().getCurrentLine();
             if (sln != null) {
                 mTvSelLine.setText(sln.getName());//显示线路名。
-                startProxy2();
+                startProxy();
             } else {
                 // 线路列表里读取一个
                 loadCachedLine();
-                startProxy2();
+                startProxy();
             }
         }
     }
@@ -251,7 +251,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
             requestVipTime();
             setSpeedState(1);
         } else if (speedState == 1) {
-            stopProxy2();//尝试中，再次点击的动作是停止
+            stopProxy();//尝试中，再次点击的动作是停止
         } else {
             //停止动作分类
             if (vipTime.getCloseVpn().equals("1")) {
@@ -274,7 +274,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
     }
 
     private void stopVpnService() {
-        getActivity().startService(createServiceIntent().setAction("com.dravafen.xuanfeng.STOP"));
+        getActivity().startService(createServiceIntent().setAction(CpnService.ACTION_STOP));
     }
 
     /**
@@ -355,7 +355,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
      * Stops any live proxy before configuring a new one, so settings are never changed under a
      * running connection.
      */
-    private void startProxy2() {
+    private void startProxy() {
         if (ConnectionStatus.isConnected()) {
             try {
                 ProxyManager.getInstance().stopProxy();
@@ -390,15 +390,14 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
                 ProxyManager.getInstance().setAllowedPackages(allowedPackages);
             }
         }
-        ProxyMode connectMode = ProxyMode.VPN_NORMAL_MODE;
-        ProxyManager.getInstance().setConnectMode(connectMode);
+        ProxyManager.getInstance().setConnectMode(ProxyMode.VPN_NORMAL_MODE);
         ProxyManager.getInstance().setUserIp(clientIp);
         ProxyManager.getInstance().setDNS(vipTime.getDns());
         // The server address is built as "ip:port" from the values returned by the account check.
         ProxyManager.getInstance().startProxy(vipTime.getServerIp() + ":" + vipTime.getServerPort(), UserSession.getInstance().getUid(), UserSession.getInstance().getRadius());
     }
 
-    private void stopProxy2() {
+    private void stopProxy() {
         try {
             ProxyManager.getInstance().stopProxy();
         } catch (Exception e) {
@@ -453,7 +452,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
 
             public void onFinish() {
 
-                stopProxy2();
+                stopProxy();
             }
         }.start();
     }
@@ -469,7 +468,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
             LogUtils.d("授权");
             setSpeedState(2);
             refreshRandomStats();
-            getActivity().startService(createServiceIntent().setAction("com.dravafen.xuanfeng.START"));
+            getActivity().startService(createServiceIntent().setAction(CpnService.ACTION_START));
 
         }
 
@@ -530,7 +529,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
             LogUtils.d("连接");
             setSpeedState(2);
             refreshRandomStats();
-            getActivity().startService(createServiceIntent().setAction("com.dravafen.xuanfeng.START"));
+            getActivity().startService(createServiceIntent().setAction(CpnService.ACTION_START));
 
         }
     }
@@ -541,7 +540,7 @@ public class SpeedV2Fragment extends BaseLoadingFragment {
         // The listener is detached before stopping, so the stop callback does not touch views of a
         // destroyed fragment.
         ProxyManager.getInstance().setProxyListener(null);
-        stopProxy2();
+        stopProxy();
         // Clears the selected line, so a new instance starts without one until the cache or the
         // user sets it.
         SpeedLineManager.getInstance().setCurrentLine(null);
