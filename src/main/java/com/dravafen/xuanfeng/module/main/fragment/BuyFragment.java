@@ -106,7 +106,7 @@ public class BuyFragment extends TitleBarFragment {
     @BindView(R.id.rl_google_pay)
     RelativeLayout mRlGooglePay;
     @BindView(R.id.scroll_layout)
-    ScrollView mSrollLayout;
+    ScrollView mScrollLayout;
     @BindView(R.id.tv_ad_title)
     TextView mTvAdTitle;
     @BindView(R.id.ll_ad_bottom1)
@@ -130,14 +130,14 @@ public class BuyFragment extends TitleBarFragment {
     }
 
 
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog payLoadingDialog;
 
     /**
      * The dialog is created lazily, so it may still be null if no payment has shown it yet.
      */
     private void dismissLoading() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.cancel();
+        if (payLoadingDialog != null) {
+            payLoadingDialog.cancel();
         }
     }
 
@@ -206,10 +206,10 @@ public class BuyFragment extends TitleBarFragment {
      * touch, which does not stop the payment already in progress.
      */
     private void showLoading() {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = LoadingDialog.create().withMessage("").withCancelable(true).withOutsideCancelable(true);
+        if (payLoadingDialog == null) {
+            payLoadingDialog = LoadingDialog.create().withMessage("").withCancelable(true).withOutsideCancelable(true);
         }
-        loadingDialog2.show();
+        payLoadingDialog.show();
     }
 
 
@@ -400,7 +400,7 @@ public class BuyFragment extends TitleBarFragment {
     }
 
     @OnClick({R.id.rl_coupon})
-    public void onViewClicked2() {
+    public void onCouponClicked() {
         ToastUtil.show("暂无优惠券功能");
     }
 
@@ -451,7 +451,7 @@ public class BuyFragment extends TitleBarFragment {
     @OnClick(R.id.tv_to_bottom)
     public void toBottomView() {
         //ScrollView滑动到底部
-        mSrollLayout.fullScroll(ScrollView.FOCUS_DOWN);
+        mScrollLayout.fullScroll(ScrollView.FOCUS_DOWN);
     }
 
     @OnClick(R.id.tv_to_pay)

@@ -58,13 +58,13 @@ public class BuyFragment_ViewBinding implements Unbinder {
         });
         target.mTvCouponNum = Utils.findRequiredViewAsType(source, R.id.tv_coupon_num, "field 'mTvCouponNum'", TextView.class);
         target.mIvPayText = Utils.findRequiredViewAsType(source, R.id.iv_pay_text, "field 'mIvPayText'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.rl_coupon, "field 'mRlCoupon' and method 'onViewClicked2'");
+        view = Utils.findRequiredView(source, R.id.rl_coupon, "field 'mRlCoupon' and method 'onCouponClicked'");
         target.mRlCoupon = Utils.castView(view, R.id.rl_coupon, "field 'mRlCoupon'", RelativeLayout.class);
         viewRlCoupon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked2();
+                target.onCouponClicked();
             }
         });
         // iv_ad1 and iv_ad1_visibility share the handler onViewClicked, which switches on the view
@@ -117,7 +117,7 @@ public class BuyFragment_ViewBinding implements Unbinder {
                 target.payWayClick(v);
             }
         });
-        target.mSrollLayout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'mSrollLayout'", ScrollView.class);
+        target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'mScrollLayout'", ScrollView.class);
         target.mTvAdTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_title, "field 'mTvAdTitle'", TextView.class);
         target.mLlAdBottom1 = Utils.findRequiredViewAsType(source, R.id.ll_ad_bottom1, "field 'mLlAdBottom1'", LinearLayout.class);
         target.mLlAdBottom2 = Utils.findRequiredViewAsType(source, R.id.ll_ad_bottom2, "field 'mLlAdBottom2'", LinearLayout.class);
@@ -166,7 +166,7 @@ public class BuyFragment_ViewBinding implements Unbinder {
         target.mRlAlipay = null;
         target.mRlWeichat = null;
         target.mRlGooglePay = null;
-        target.mSrollLayout = null;
+        target.mScrollLayout = null;
         target.mTvAdTitle = null;
         target.mLlAdBottom1 = null;
         target.mLlAdBottom2 = null;
