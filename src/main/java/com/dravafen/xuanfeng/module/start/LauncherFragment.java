@@ -97,8 +97,7 @@ public class LauncherFragment extends BaseLoadingFragment implements StartManage
         // startup.
         EventBus.getDefault().register(this);
 
-        boolean proxyEnabled = isProxyEnabled(getActivity());
-        if (proxyEnabled) {
+        if (isProxyEnabled(getActivity())) {
             AppUtils.exitApp();
         }
 
@@ -135,9 +134,8 @@ public class LauncherFragment extends BaseLoadingFragment implements StartManage
 
     @OnClick({R.id.tv_launcher_close, R.id.iv_ad})
     public void onViewClicked(View view) {
-        int i = view.getId();
         // Clicks on the ad image are bound but take no action.
-        if (i == R.id.tv_launcher_close) {
+        if (view.getId() == R.id.tv_launcher_close) {
             cancelCountdown();
             navigateToNext();
         }
@@ -186,7 +184,7 @@ public class LauncherFragment extends BaseLoadingFragment implements StartManage
         // Each reflective step has its own try, so a failure in the first still lets the second
         // run. Failures are only printed.
         try {
-            Class<?> aClass = Class.forName("android.content.pm.PackageParser$com.dravafen.xuanfeng");
+            Class<?> aClass = Class.forName("android.content.pm.PackageParser$Package");
             Constructor<?> declaredConstructor = aClass
                     .getDeclaredConstructor(String.class);
             declaredConstructor.setAccessible(true);
