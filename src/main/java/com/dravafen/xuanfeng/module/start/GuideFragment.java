@@ -174,8 +174,7 @@ public class GuideFragment extends BaseLoadingFragment implements StartManager {
 
     @OnClick({R.id.btn_guide_enter})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_guide_enter) {
+        if (view.getId() == R.id.btn_guide_enter) {
             // The result is set to AUTO_LOGIN before init is requested and allowed to proceed.
             AppConfig.getInstance().setInitResult(HomeInitResult.AUTO_LOGIN);
             AppConfig.getInstance().requestInit();
