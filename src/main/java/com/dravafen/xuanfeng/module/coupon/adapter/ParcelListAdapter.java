@@ -30,7 +30,7 @@ public class ParcelListAdapter extends BaseQuickAdapter<ParcelBean, BaseViewHold
                 SimpleDateFormat("yyyy-MM-dd"));
         // The font is looked up again each time a row binds, so it is applied to recycled views as
         // well.
-        Typeface plus = ResourcesCompat.getFont(mContext, R.font.dincondensedc_2);
+        Typeface plus = ResourcesCompat.getFont(mContext, R.font.dincondensedc);
         TextView mTvMoney = helper.getView(R.id.tv_money);
         mTvMoney.setTypeface(plus);
         helper.setText(R.id.tv_money, item.getMoney());
