@@ -2,6 +2,7 @@ package com.dravafen.xuanfeng.module.main.widget;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -59,7 +60,7 @@ public class CloudView extends RelativeLayout {
         rocketAnimator = ObjectAnimator.ofFloat(mIvRocket, "translationY", 0, +30f, -30f, 0);
         rocketAnimator.setDuration(3000L);
         rocketAnimator.setInterpolator(new LinearInterpolator());
-        rocketAnimator.setRepeatCount(-1);
+        rocketAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rocketAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -86,7 +87,7 @@ public class CloudView extends RelativeLayout {
         bgAnimator = ObjectAnimator.ofFloat(mIvBg, "translationY", 0, 489f);
         bgAnimator.setDuration(3000L);
         bgAnimator.setInterpolator(new LinearInterpolator());
-        bgAnimator.setRepeatCount(-1);
+        bgAnimator.setRepeatCount(ValueAnimator.INFINITE);
         bgAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

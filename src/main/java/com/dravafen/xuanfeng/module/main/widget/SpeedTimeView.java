@@ -128,7 +128,7 @@ public class SpeedTimeView extends View {
      * needed, or points.get(1) fails.
      */
     private List<PointF> computeControlPoints(List<PointF> points) {
-        List<PointF> points1 = new ArrayList<>();
+        List<PointF> controlPoints = new ArrayList<>();
         PointF currentPoint;
         PointF lastPoint;
         PointF nextPoint;
@@ -136,11 +136,11 @@ public class SpeedTimeView extends View {
             currentPoint = points.get(i);
             if (i == 0) {
                 nextPoint = points.get(i + 1);
-                points1.add(new PointF(currentPoint.x + (nextPoint.x - currentPoint.x) * smoothness,
+                controlPoints.add(new PointF(currentPoint.x + (nextPoint.x - currentPoint.x) * smoothness,
                         currentPoint.y + 0 * smoothness));
             } else if (i == points.size() - 1) {
                 lastPoint = points.get(i - 1);
-                points1.add(new PointF(currentPoint.x + (lastPoint.x - currentPoint.x) * smoothness,
+                controlPoints.add(new PointF(currentPoint.x + (lastPoint.x - currentPoint.x) * smoothness,
                         currentPoint.y + 0 * smoothness));
             } else {
                 nextPoint = points.get(i + 1);
@@ -151,14 +151,14 @@ public class SpeedTimeView extends View {
                 float k = (nextPoint.y - lastPoint.y) / (nextPoint.x - lastPoint.x);
                 float b = currentPoint.y - k * currentPoint.x;
                 float x1 = currentPoint.x - (currentPoint.x - lastPoint.x) * smoothness;
-                points1.add(new PointF(x1,
+                controlPoints.add(new PointF(x1,
                         k * x1 + b));
                 float x2 = currentPoint.x + (nextPoint.x - currentPoint.x) * smoothness;
-                points1.add(new PointF(x2,
+                controlPoints.add(new PointF(x2,
                         k * x2 + b));
             }
         }
-        return points1;
+        return controlPoints;
     }
 
     /**
@@ -183,10 +183,10 @@ public class SpeedTimeView extends View {
      * 生成脉冲贝塞尔路径
      *
      * @param points      传入的点
-     * @param ctrlPoints2 控制点
+     * @param ctrlPoints  控制点
      * @return 返回路径
      */
-    private Path buildPath(List<PointF> points, List<PointF> ctrlPoints2) {
+    private Path buildPath(List<PointF> points, List<PointF> ctrlPoints) {
         // Pairs ctrl[2i] and ctrl[2i+1] as the handles for segment i, which matches the layout
         // from computeControlPoints.
         Path path = new Path();
@@ -194,8 +194,8 @@ public class SpeedTimeView extends View {
         path.moveTo(pointF.x, pointF.y);
         PointF ctrlPoint0, ctrlPoint1, targetPoint;
         for (int i = 0; i < points.size() - 1; i++) {
-            ctrlPoint0 = ctrlPoints2.get(i * 2);
-            ctrlPoint1 = ctrlPoints2.get(i * 2 + 1);
+            ctrlPoint0 = ctrlPoints.get(i * 2);
+            ctrlPoint1 = ctrlPoints.get(i * 2 + 1);
             targetPoint = points.get(i + 1);
             path.cubicTo(ctrlPoint0.x,
                     ctrlPoint0.y,

@@ -106,7 +106,7 @@ public class SpeedView extends View {
         canvas.restore();
     }
 
-    public void setRunuing(boolean running) {
+    public void setRunning(boolean running) {
         this.running = running;
         invalidate();
     }
@@ -151,8 +151,7 @@ public class SpeedView extends View {
     }
 
     private double xPi() {
-        double PI = Math.PI;
-        return PI / (double) getWidth();
+        return Math.PI / getWidth();
     }
 
     @Override

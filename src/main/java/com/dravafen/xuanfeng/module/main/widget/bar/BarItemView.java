@@ -36,9 +36,9 @@ public class BarItemView extends ConstraintLayout {
      */
     private void initView() {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.item_navigation_bar, this);
-        titleView = (TextView) root.findViewById(R.id.tv_title);
-        dotView = (ImageView) root.findViewById(R.id.iv_dot);
-        iconView = (ImageView) root.findViewById(R.id.iv_img);
+        titleView = root.findViewById(R.id.tv_title);
+        dotView = root.findViewById(R.id.iv_dot);
+        iconView = root.findViewById(R.id.iv_img);
     }
 
     //更新View 信息
