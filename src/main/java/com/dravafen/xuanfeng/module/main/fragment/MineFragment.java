@@ -153,7 +153,7 @@ public class MineFragment extends TitleBarFragment {
         try {
             String packageName = AppUtils.getAppPackageName();
             Uri uri = Uri.parse("market://details?id=" + packageName);
-            Intent intent = new Intent(new Intent(Intent.ACTION_VIEW, uri));
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {

@@ -134,7 +134,7 @@ public class RootFragment extends BaseLoadingFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainChage(MainBean bean) {
+    public void onMainChange(MainBean bean) {
         // A tap on that tab: the bar moves its selection and its listener switches the page.
         mNavigationBarView.getChildAt(bean.getPosition()).performClick();
     }
