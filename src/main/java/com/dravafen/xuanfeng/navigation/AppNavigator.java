@@ -267,8 +267,6 @@ public class AppNavigator {
         }
     }
 
-    // ==================== A 类：纯跳转 ====================
-
     public static void routeOrOpenWebShare(Context context, String routeType, String title, String url) {
         // Only "0" opens the web page, and it opens even when the URL is empty. Any other value,
         // including "", goes to dispatchRoute, so routeType must not be null: a switch on a null
@@ -364,8 +362,6 @@ public class AppNavigator {
         intent.putExtra("extra_version", versionBean);
         context.startActivity(intent);
     }
-
-    // ==================== B 类：弹窗管理 ====================
 
     /** 提示弹窗 */
     public static void showTipDialog(FragmentActivity activity, String title, String content) {
@@ -592,8 +588,6 @@ public class AppNavigator {
         // Passing 0 and 0 turns off the enter and exit animations for this switch.
         activity.overridePendingTransition(0, 0);
     }
-
-    // ==================== 弹窗 ====================
 
     public static void showOkCancelDialog(FragmentActivity activity, String content) {
         // With a null callback the confirm dialog shows, but no caller code runs on confirm.
