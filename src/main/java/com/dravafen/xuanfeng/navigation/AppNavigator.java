@@ -111,7 +111,7 @@ public class AppNavigator {
     }
 
     /** 展示支付方式选择弹窗 */
-    public static void showPayTypeDialog(FragmentActivity activity, com.dravafen.xuanfeng.entity.WebEntity webEntity) {
+    public static void showPayTypeDialog(FragmentActivity activity, WebEntity webEntity) {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag(TYPE) == null) {
             PaySuccessDialog.newInstance(webEntity).show(fm, TYPE);
@@ -167,7 +167,7 @@ public class AppNavigator {
     }
 
     /** 展示分享弹窗 */
-    public static void showShareDialog(FragmentActivity activity, com.dravafen.xuanfeng.entity.ShareInfoBean shareInfo) {
+    public static void showShareDialog(FragmentActivity activity, ShareInfoBean shareInfo) {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag(APP_SELECT) == null) {
             ShareDialog.newInstance(shareInfo).show(fm, APP_SELECT);
@@ -184,8 +184,8 @@ public class AppNavigator {
         // from the login screen cannot return to pages that needed the old session.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
-        activity.overridePendingTransition(com.dravafen.xuanfeng.R.anim.slide_bottom_in,
-                com.dravafen.xuanfeng.R.anim.slide_bottom_out);
+        activity.overridePendingTransition(R.anim.slide_bottom_in,
+                R.anim.slide_bottom_out);
     }
 
     /** 用户提示弹窗 */
@@ -348,7 +348,7 @@ public class AppNavigator {
                     @Override
                     public void onAction(List<String> data) {
                         ToastUtil.showToast(
-                                activity.getResources().getString(com.dravafen.xuanfeng.R.string.t_permission_denied));
+                                activity.getResources().getString(R.string.t_permission_denied));
                     }
                 })
                 .start();
@@ -566,9 +566,9 @@ public class AppNavigator {
                 break;
             default:
                 // The launcher needs NEW_TASK because this context may not be an Activity.
-                Intent intent1 = new Intent(context, LauncherActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                Intent launcherIntent = new Intent(context, LauncherActivity.class);
+                launcherIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(launcherIntent);
                 break;
         }
     }
