@@ -44,10 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
-import uk.co.senab.photoview.e_2;
+import uk.co.senab.photoview.DoubleTapZoomListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /** About, record lists, the web page's JS bridge, the update screen and the photo double tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +184,10 @@ public class GeneralScreensTest {
     public void doubleTapCyclesMediumMaximumMinimum() {
         ImageView image = new ImageView(host);
         image.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        e_2 attacher = new e_2(image);
+        host.setContentView(image);
+        PhotoViewAttacher attacher = new PhotoViewAttacher(image);
+        attacher.setScaleLevels(1f, 2f, 3f);
+        attacher.setOnDoubleTapListener(new DoubleTapZoomListener(attacher));
         float[] scales = new float[3];
         for (int i = 0; i < 3; i++) {
             long t = SystemClock.uptimeMillis() + i * 1000;
@@ -190,6 +195,7 @@ public class GeneralScreensTest {
                 image.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 50, 50, 0));
                 image.dispatchTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 50, 50, 0));
             }
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             scales[i] = attacher.getScale();
         }
         assertEquals(2f, scales[0], 0.01f);

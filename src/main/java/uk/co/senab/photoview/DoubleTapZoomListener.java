@@ -8,36 +8,36 @@ import android.widget.ImageView;
 /*
  * 双击放大,单击回调
  */
-public class c_2 implements GestureDetector.OnDoubleTapListener {
+public class DoubleTapZoomListener implements GestureDetector.OnDoubleTapListener {
 
-    private e_2 a;
+    private PhotoViewAttacher photoViewAttacher;
 
-    public c_2(e_2 attacher) {
-        a(attacher);
+    public DoubleTapZoomListener(PhotoViewAttacher photoViewAttacher) {
+        setPhotoViewAttacher(photoViewAttacher);
     }
 
-    public void a(e_2 attacher) {
-        a = attacher;
+    public void setPhotoViewAttacher(PhotoViewAttacher newPhotoViewAttacher) {
+        photoViewAttacher = newPhotoViewAttacher;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent ev) {
-        if (null == a) return false;
+        if (null == photoViewAttacher) return false;
 
         try {
-            final float scale = a.getScale();
+            final float scale = photoViewAttacher.getScale();
             final float x = ev.getX();
             final float y = ev.getY();
 
             // Double tap cycles the zoom. Below medium goes to medium, from medium up to maximum
             // goes to maximum, and anything else goes to minimum. For example, with 1, 2 and 3 the
             // steps are 1→2, 2→3, 3→1.
-            if (scale < a.getMediumScale()) {
-                a.d(a.getMediumScale(), x, y, true);
-            } else if (scale >= a.getMediumScale() && scale < a.getMaximumScale()) {
-                a.d(a.getMaximumScale(), x, y, true);
+            if (scale < photoViewAttacher.getMediumScale()) {
+                photoViewAttacher.setScale(photoViewAttacher.getMediumScale(), x, y, true);
+            } else if (scale >= photoViewAttacher.getMediumScale() && scale < photoViewAttacher.getMaximumScale()) {
+                photoViewAttacher.setScale(photoViewAttacher.getMaximumScale(), x, y, true);
             } else {
-                a.d(a.getMinimumScale(), x, y, true);
+                photoViewAttacher.setScale(photoViewAttacher.getMinimumScale(), x, y, true);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             // ignored
@@ -54,13 +54,13 @@ public class c_2 implements GestureDetector.OnDoubleTapListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent ev) {
-        if (null == a)
+        if (null == photoViewAttacher)
             return false;
 
-        ImageView imageView = a.u();
+        ImageView imageView = photoViewAttacher.getImageView();
 
-        if (null != a.getOnPhotoTapListener()) {
-            final RectF displayRect = a.getDisplayRect();
+        if (null != photoViewAttacher.getOnPhotoTapListener()) {
+            final RectF displayRect = photoViewAttacher.getDisplayRect();
 
             if (null != displayRect) {
                 final float x = ev.getX(), y = ev.getY();
@@ -74,7 +74,7 @@ public class c_2 implements GestureDetector.OnDoubleTapListener {
                     float yResult = (y - displayRect.top)
                             / displayRect.height();
 
-                    a.getOnPhotoTapListener().a(imageView,
+                    photoViewAttacher.getOnPhotoTapListener().onPhotoTap(imageView,
                             xResult, yResult);
                     // Returning here means the view-tap listener is not called for taps on the
                     // image.
@@ -84,8 +84,8 @@ public class c_2 implements GestureDetector.OnDoubleTapListener {
         }
         // Reached when there is no photo listener, no display rect, or the tap fell outside the
         // image. This listener gets raw view coordinates.
-        if (null != a.getOnViewTapListener()) {
-            a.getOnViewTapListener().a(imageView, ev.getX(),
+        if (null != photoViewAttacher.getOnViewTapListener()) {
+            photoViewAttacher.getOnViewTapListener().onViewTap(imageView, ev.getX(),
                     ev.getY());
         }
 
