@@ -9,11 +9,11 @@ import com.dravafen.xuanfeng.R;
 
 /**
  * Activity that hosts a stack of fragments in one container. The first fragment comes from
- * getFirstFragment2 and is put on the back stack like every later one.
+ * getFirstFragment and is put on the back stack like every later one.
  */
 public abstract class BaseCommonActivity extends AppCompatActivity {
 
-    protected abstract BaseFragment getFirstFragment2();
+    protected abstract BaseFragment getFirstFragment();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         }
         initViews();
         if (savedInstanceState == null) {
-            BaseFragment fragment = getFirstFragment2();
+            BaseFragment fragment = getFirstFragment();
             if (fragment != null) {
                 addFragment(fragment);
             }

@@ -15,7 +15,7 @@ public class LauncherActivity extends BaseCommonActivity {
     private long lastBackPressTime = 0;
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         return LauncherFragment.newInstance();
     }
 

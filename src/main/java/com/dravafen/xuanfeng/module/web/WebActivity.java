@@ -29,7 +29,7 @@ public class WebActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         return WebNewFragment.newInstance(title, webUrl);
     }
 }

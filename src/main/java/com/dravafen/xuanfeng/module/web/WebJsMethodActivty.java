@@ -8,7 +8,7 @@ import com.dravafen.xuanfeng.base.BaseFragment;
 
 public class WebJsMethodActivty extends BaseCommonActivity {
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         return JsMethodFragment.newInstance();
     }
 

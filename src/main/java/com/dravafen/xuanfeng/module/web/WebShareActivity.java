@@ -57,7 +57,7 @@ public class WebShareActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         return WebNewShareFragment.newInstanceWithButton(title, webUrl, btnShow, btnName, btnUrl);
     }
 

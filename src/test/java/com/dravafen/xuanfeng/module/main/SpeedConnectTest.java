@@ -97,7 +97,7 @@ public class SpeedConnectTest {
     /** The home page alone (the main screen's other tabs are not part of these jobs). */
     public static class Home extends BaseCommonActivity {
         @Override
-        protected BaseFragment getFirstFragment2() {
+        protected BaseFragment getFirstFragment() {
             return SpeedV2Fragment.newInstance();
         }
     }

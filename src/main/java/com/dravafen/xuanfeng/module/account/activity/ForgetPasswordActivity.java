@@ -16,7 +16,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         return PwdResetFragment.newInstance();
     }
 }

@@ -30,7 +30,7 @@ import com.dravafen.xuanfeng.navigation.ProfilePage;
 
 /**
  * Hosts one page picked by the ProfilePage passed in the intent; the page's fragment is chosen
- * once in getFirstFragment2.
+ * once in getFirstFragment.
  */
 public class ProfileCommonActivity extends BaseCommonActivity {
     private ProfilePage contentType;
@@ -85,7 +85,7 @@ public class ProfileCommonActivity extends BaseCommonActivity {
 
     /**
      * Always reports success, even when content_type is missing. A missing content_type leaves
-     * contentType null, and the switch in getFirstFragment2 then throws.
+     * contentType null, and the switch in getFirstFragment then throws.
      */
     @Override
     protected boolean parseIntent(Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class ProfileCommonActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         // Switching on a null contentType throws NullPointerException before any case is tried.
         switch (contentType) {
             case ACCOUNT_INFO:

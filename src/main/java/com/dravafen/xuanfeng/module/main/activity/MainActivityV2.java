@@ -18,7 +18,7 @@ public class MainActivityV2 extends BaseCommonActivity {
     private long lastBackPressTime = 0;
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         return RootFragment.newInstance();
     }
 
