@@ -30,7 +30,7 @@ public abstract class TitleBarFragment extends BaseLoadingFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         topBar = root.findViewById(R.id.top_bar);
-        topBar.setmTitleBarLeftListener(v -> popFragment());
+        topBar.setOnLeftClickListener(v -> popFragment());
         inflater.inflate(getContentLayoutId(), (ViewGroup) root.findViewById(R.id.fl_content), true);
         return root;
     }

@@ -35,7 +35,7 @@ public class CommonTopBar extends RelativeLayout {
         rightText = findViewById(R.id.tv_title_right);
     }
 
-    public void setmTitleBarLeftListener(OnLeftClickListener listener) {
+    public void setOnLeftClickListener(OnLeftClickListener listener) {
         left.setOnClickListener(listener::onLeftClick);
     }
 

@@ -91,7 +91,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
         super.onCreate(savedInstanceState);
 
         BarUtils.addMarginTopEqualStatusBarHeight(commonTopBar);
-        commonTopBar.setmTitleBarLeftListener(new CommonTopBar.OnLeftClickListener() {
+        commonTopBar.setOnLeftClickListener(new CommonTopBar.OnLeftClickListener() {
             @Override
             public void onLeftClick(View view) {
                 finish();
