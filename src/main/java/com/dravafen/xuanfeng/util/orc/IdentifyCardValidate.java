@@ -7,7 +7,7 @@ import java.util.Locale;
 
 /**
  * Resident ID number check (18 digits with the ISO 7064 check character, or the old 15 digits):
- * region, date of birth and check character. validate_effective returns the number itself when it
+ * region, date of birth and check character. validateEffective returns the number itself when it
  * is valid, otherwise the reason it is not.
  */
 public class IdentifyCardValidate {
@@ -17,7 +17,7 @@ public class IdentifyCardValidate {
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String CHECK_CODES = "10X98765432";
 
-    public String validate_effective(String id) {
+    public String validateEffective(String id) {
         if (id == null || !(id.matches("\\d{17}[\\dX]") || id.matches("\\d{15}")))
             return "身份证号码长度应该为15位或18位，且只含数字（末位可为X）";
         if (!REGIONS.contains("," + id.substring(0, 2) + ","))

@@ -143,9 +143,9 @@ public class RealNameAuthActivity extends BaseAppActivity {
         if (idCard.contains("x")) {
             idCard = idCard.replace('x', 'X');
         }
-        String valid = new IdentifyCardValidate().validate_effective(idCard);
+        String valid = new IdentifyCardValidate().validateEffective(idCard);
 
-        // The number is accepted only when validate_effective returns exactly the normalized
+        // The number is accepted only when validateEffective returns exactly the normalized
         // number; any other return value counts as invalid.
         if (valid.equals(idCard)) {
             // On success this dialog stays up until the verification launch callback; every
