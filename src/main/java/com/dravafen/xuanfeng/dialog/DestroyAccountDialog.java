@@ -94,9 +94,9 @@ public class DestroyAccountDialog extends SafeDialogFragment implements DialogIn
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Back is consumed, so the dialog closes only through its cancel or confirm buttons.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return false;
