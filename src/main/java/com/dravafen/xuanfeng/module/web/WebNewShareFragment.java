@@ -50,22 +50,22 @@ public class WebNewShareFragment extends TitleBarFragment {
     public static final String EXTRA_WEB_URL = "extra_web_url";
     private String title;
     private String webUrl;
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog payLoadingDialog;
     private PayPresenter payHelper;
     //当前分享信息
     private ShareInfoBean shareInfo;
 
     public void hideLoading() {
-        if (loadingDialog3 != null) {
-            loadingDialog3.cancel();
+        if (payLoadingDialog != null) {
+            payLoadingDialog.cancel();
         }
     }
 
     private void showLoading() {
-        if (loadingDialog3 == null) {
-            loadingDialog3 = LoadingDialog.builder().setMessage("").setCancelable(true).create(false);
+        if (payLoadingDialog == null) {
+            payLoadingDialog = LoadingDialog.builder().setMessage("").setCancelable(true).create(false);
         }
-        loadingDialog3.show();
+        payLoadingDialog.show();
     }
 
 
@@ -83,7 +83,7 @@ public class WebNewShareFragment extends TitleBarFragment {
 //       在 UA 末尾追加 APP 标识
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "(MDAPP)");
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.getSettings().setLoadsImagesAutomatically(true); //支持自动加载图片
         } else {
             mWebView.getSettings().setLoadsImagesAutomatically(false);
@@ -152,7 +152,7 @@ public class WebNewShareFragment extends TitleBarFragment {
     }
 
     private void onShareClick(View view) {
-        share2();
+        shareCurrentPage();
     }
 
     private void startPay(String userId, String packageSn, String price, String payType) {
@@ -223,7 +223,7 @@ public class WebNewShareFragment extends TitleBarFragment {
     }
 
 
-    private void share2() {
+    private void shareCurrentPage() {
         if (shareInfo == null) {
             shareInfo = new ShareInfoBean();
             shareInfo.setShareTitle(title);
