@@ -58,7 +58,7 @@ public class QrGetActivity extends BaseAppActivity {
             @Override
             public void onScanQRCodeSuccess(String result) {
                 LogUtils.d("result:" + result);
-                vibrate2();
+                vibrate();
                 handleScanResult(result);
             }
 
@@ -102,11 +102,11 @@ public class QrGetActivity extends BaseAppActivity {
         // "…/login_qrcode?qrcode=ab12" that is "ab12". A second "qrcode=" further on would cut the
         // code short.
         if (scanResult.contains("/api/account/login_qrcode?qrcode=")) {
-            String qRCode = scanResult.split("qrcode=", -1)[1];
-            LogUtils.d(qRCode);
+            String qrCode = scanResult.split("qrcode=", -1)[1];
+            LogUtils.d(qrCode);
             // Success closes the screen. On failure the screen stays open and scanning resumes, so
             // the user can scan again.
-            AccountApi.scanLoginCode(qRCode, new ApiCallback<BaseResponse<Void>>() {
+            AccountApi.scanLoginCode(qrCode, new ApiCallback<BaseResponse<Void>>() {
 
                 @Override
                 public void onSuccess(BaseResponse<Void> data) {
@@ -161,7 +161,7 @@ public class QrGetActivity extends BaseAppActivity {
         super.onDestroy();
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Vibrates for 200 milliseconds as feedback for a scan.
         vibrator.vibrate(200);
