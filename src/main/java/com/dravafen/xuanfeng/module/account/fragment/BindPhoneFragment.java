@@ -24,7 +24,7 @@ public class BindPhoneFragment extends TitleBarFragment {
     @BindView(R.id.et_phone_number)
     EditText mEtPhoneNumber;
     @BindView(R.id.tb_code)
-    TimerButton mTtbCode;
+    TimerButton mTbCode;
     @BindView(R.id.et_verify_code)
     EditText mEtVerifyCode;
     @BindView(R.id.sb_confirm)
@@ -84,6 +84,6 @@ public class BindPhoneFragment extends TitleBarFragment {
             return;
         }
 
-        mTtbCode.startCountdown();
+        mTbCode.startCountdown();
     }
 }

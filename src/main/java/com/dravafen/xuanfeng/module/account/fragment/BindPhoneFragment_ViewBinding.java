@@ -49,8 +49,8 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(viewEtPhoneNumberTextWatcher);
-        view = Utils.findRequiredView(source, R.id.tb_code, "field 'mTtbCode' and method 'onTbCodeClicked'");
-        target.mTtbCode = Utils.castView(view, R.id.tb_code, "field 'mTtbCode'", TimerButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_code, "field 'mTbCode' and method 'onTbCodeClicked'");
+        target.mTbCode = Utils.castView(view, R.id.tb_code, "field 'mTbCode'", TimerButton.class);
         viewTbCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mEtPhoneNumber = null;
-        target.mTtbCode = null;
+        target.mTbCode = null;
         target.mEtVerifyCode = null;
         target.mSbConfirm = null;
 

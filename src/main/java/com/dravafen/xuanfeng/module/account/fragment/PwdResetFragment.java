@@ -26,7 +26,7 @@ import com.libracore.lib.widget.TimerButton;
 public class PwdResetFragment extends TitleBarFragment {
 
     @BindView(R.id.et_email_name)
-    EditText mEmailNameFiled;
+    EditText mEmailNameField;
     @BindView(R.id.et_pwd_new)
     EditText mNewPwdField;
     @BindView(R.id.et_pwd_confirm)
@@ -67,7 +67,7 @@ public class PwdResetFragment extends TitleBarFragment {
 
     /** The typed e-mail, or null after showing why it can't be used. */
     private String checkEmail() {
-        String email = mEmailNameFiled.getText().toString().trim();
+        String email = mEmailNameField.getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
             ToastUtil.showError("邮箱不能为空");
             return null;

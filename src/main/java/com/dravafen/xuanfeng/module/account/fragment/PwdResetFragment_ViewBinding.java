@@ -14,7 +14,7 @@ import com.dravafen.xuanfeng.R;
 
 /**
  * Attaches PwdResetFragment's fields and its onViewClicked handler. Field names such as
- * mEmailNameFiled must match the fragment exactly.
+ * mEmailNameField must match the fragment exactly.
  */
 public class PwdResetFragment_ViewBinding implements Unbinder {
     private PwdResetFragment target;
@@ -27,7 +27,7 @@ public class PwdResetFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEmailNameFiled = Utils.findRequiredViewAsType(source, R.id.et_email_name, "field 'mEmailNameFiled'", EditText.class);
+        target.mEmailNameField = Utils.findRequiredViewAsType(source, R.id.et_email_name, "field 'mEmailNameField'", EditText.class);
         target.mNewPwdField = Utils.findRequiredViewAsType(source, R.id.et_pwd_new, "field 'mNewPwdField'", EditText.class);
         target.mConfirmPwdField = Utils.findRequiredViewAsType(source, R.id.et_pwd_confirm, "field 'mConfirmPwdField'", EditText.class);
         // castView throws if the view with id tb_code is not a TimerButton.
@@ -62,7 +62,7 @@ public class PwdResetFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mEmailNameFiled = null;
+        target.mEmailNameField = null;
         target.mNewPwdField = null;
         target.mConfirmPwdField = null;
         target.mTimerButton = null;
