@@ -31,7 +31,7 @@ public abstract class TitleBarFragment extends BaseLoadingFragment {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         topBar = root.findViewById(R.id.top_bar);
         topBar.setOnLeftClickListener(v -> popFragment());
-        inflater.inflate(getContentLayoutId(), (ViewGroup) root.findViewById(R.id.fl_content), true);
+        inflater.inflate(getContentLayoutId(), root.findViewById(R.id.fl_content), true);
         return root;
     }
 

@@ -58,7 +58,7 @@ public class AddCouponDialog extends SafeDialogFragment implements DialogInterfa
             }
         });
 
-        final EditText etAddCoupon = (EditText) view.findViewById(R.id.et_add_coupon);
+        final EditText etAddCoupon = view.findViewById(R.id.et_add_coupon);
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

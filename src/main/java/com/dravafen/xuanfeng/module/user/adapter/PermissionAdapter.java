@@ -1,6 +1,5 @@
 package com.dravafen.xuanfeng.module.user.adapter;
 
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +19,7 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionEntity, BaseVi
 	}
 
 	@Override protected void convert(BaseViewHolder helper, PermissionEntity item) {
-		ImageLoadUtils.loadImage((ImageView) helper.getView(R.id.iv_permission_img), item.getImg());
+		ImageLoadUtils.loadImage(helper.getView(R.id.iv_permission_img), item.getImg());
 		LogUtils.d("Name: " + item.getName());
 		// Name is set as given; null shows an empty label.
 		helper.setText(R.id.tv_permission_name, item.getName());
