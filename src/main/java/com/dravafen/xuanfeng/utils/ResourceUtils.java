@@ -10,7 +10,7 @@ public class ResourceUtils {
     /**
      * Resolves through the application-wide context, so callers need no Context of their own.
      */
-    public static String getString2(@StringRes int id) {
+    public static String getString(@StringRes int id) {
         Context context = AppContext.getInstance();
         return context.getString(id);
     }

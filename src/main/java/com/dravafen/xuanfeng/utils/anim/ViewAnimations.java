@@ -23,8 +23,8 @@ public class ViewAnimations {
         // Grows the view vertically from 0 to full height around its top edge, since no pivot is
         // given.
         ScaleAnimation animation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
-        // -1 is Animation.INFINITE, so this restarts every 1200 ms until the animation is cleared.
-        animation.setRepeatCount(-1);
+        // Restarts every 1200 ms until the animation is cleared.
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(1200);
@@ -55,15 +55,15 @@ public class ViewAnimations {
      * applies it.
      */
     public static void animateColor(int fromColor, int toColor, final IntCallback callback) {
-        ValueAnimator mBackgroundColorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
+        ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
                 fromColor, toColor).setDuration(3000);
-        mBackgroundColorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        colorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 callback.onValue((Integer) animation.getAnimatedValue());
             }
         });
-        mBackgroundColorAnimator.start();
+        colorAnimator.start();
     }
 
     /**
