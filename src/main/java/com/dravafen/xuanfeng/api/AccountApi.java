@@ -194,26 +194,26 @@ public class AccountApi extends BaseApi {
     private static boolean checkLoginInput(String username, String password, ErrorCallback callback) {
         // An empty account or password is rejected before the format checks run.
         if (ObjectUtils.isEmpty(username)) {
-            callback.a(new ApiError(ERROR_INVALID_ARGUMENT, "账户不能为空"));
+            callback.deliverError(new ApiError(ERROR_INVALID_ARGUMENT, "账户不能为空"));
             return false;
         }
 
         if (ObjectUtils.isEmpty(password)) {
-            callback.a(new ApiError(ERROR_INVALID_ARGUMENT, "密码不能为空"));
+            callback.deliverError(new ApiError(ERROR_INVALID_ARGUMENT, "密码不能为空"));
             return false;
         }
 
         // The username must pass this format check, and the error message reports the failure as a
         // bad email format.
         if (!RegexUtils.isEmail(username)) {
-            callback.a(new ApiError(ERROR_INVALID_ARGUMENT, "非法的邮箱格式"));
+            callback.deliverError(new ApiError(ERROR_INVALID_ARGUMENT, "非法的邮箱格式"));
             return false;
         }
 
         // Lengths from 6 to 30 inclusive are accepted; for example, 5 and 31 characters are
         // rejected.
         if (password.length() < 6 || password.length() > 30) {
-            callback.a(new ApiError(ERROR_INVALID_ARGUMENT, "请输入正确的密码"));
+            callback.deliverError(new ApiError(ERROR_INVALID_ARGUMENT, "请输入正确的密码"));
             return false;
         }
         return true;
@@ -365,7 +365,7 @@ public class AccountApi extends BaseApi {
     public static void thirdPartyLogin(String code, String origin, ApiCallback<BaseResponse<LoginBean>> callback, Object sender) {
         // When either value is empty, the callback gets the error and no request is sent.
         if (ObjectUtils.isEmpty(code) || ObjectUtils.isEmpty(origin)) {
-            callback.a(new ApiError(ERROR_INVALID_ARGUMENT, "登录参数不能为空"));
+            callback.deliverError(new ApiError(ERROR_INVALID_ARGUMENT, "登录参数不能为空"));
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -391,7 +391,7 @@ public class AccountApi extends BaseApi {
 
             username = AppConfig.getInstance().getUsername();
         } else {
-            callback.a(new ApiError(ERROR_INVALID_ARGUMENT, "未获取到用户名"));
+            callback.deliverError(new ApiError(ERROR_INVALID_ARGUMENT, "未获取到用户名"));
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -21,7 +21,7 @@ public abstract class ApiCallback<T> extends AbsCallback<T> implements ErrorCall
     }
 
     @Override
-    public void a(ApiError error) {
+    public void deliverError(ApiError error) {
         onError(error);
     }
 
@@ -41,6 +41,6 @@ public abstract class ApiCallback<T> extends AbsCallback<T> implements ErrorCall
     @Override
     public void onError(Response<T> response) {
         Throwable e = response.getException();
-        a(e instanceof ApiError ? (ApiError) e : new ApiError(-1, e == null ? "请求失败" : String.valueOf(e.getMessage())));
+        deliverError(e instanceof ApiError ? (ApiError) e : new ApiError(-1, e == null ? "请求失败" : String.valueOf(e.getMessage())));
     }
 }

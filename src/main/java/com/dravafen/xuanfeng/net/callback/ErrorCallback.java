@@ -6,5 +6,5 @@ import com.dravafen.xuanfeng.net.error.ApiError;
  * Receives an API error.
  */
 public interface ErrorCallback {
-    void a(ApiError error);
+    void deliverError(ApiError error);
 }

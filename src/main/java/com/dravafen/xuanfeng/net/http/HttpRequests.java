@@ -33,7 +33,7 @@ public class HttpRequests {
         // When the network check fails, the callback gets error 70002 at once and no request is
         // created, so the tag never reaches the request queue.
         if (!NetworkUtils.isConnected()) {
-            callback.a(new ApiError(70002, "无法连接服务器，请检查网络是否正常"));
+            callback.deliverError(new ApiError(70002, "无法连接服务器，请检查网络是否正常"));
             return;
         }
 
