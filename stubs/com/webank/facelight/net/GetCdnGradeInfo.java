@@ -30,7 +30,7 @@ public class GetCdnGradeInfo {
         public specialSet[] specialAppIdSet;
     }
 
-    public static void requestExec(String url, HttpCallback.Callback2<GetGradeInfoResponse> callback) {
+    public static void requestExec(String url, HttpCallback.RequestCallback<GetGradeInfoResponse> callback) {
         callback.onFailed(null, HttpCallback.ErrorType.LOCAL, -1, "face-verify CDN not available", null);
         callback.onFinish();
     }

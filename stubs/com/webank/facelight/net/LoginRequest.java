@@ -14,7 +14,7 @@ public class LoginRequest {
     }
 
     public static void requestExec(HttpClient client, String url, String aesKey, String enAesKey,
-                                   HttpCallback.Callback2<LoginResponse> callback) {
+                                   HttpCallback.RequestCallback<LoginResponse> callback) {
         callback.onFailed(null, HttpCallback.ErrorType.LOCAL, -1, "face-verify login not available", null);
         callback.onFinish();
     }

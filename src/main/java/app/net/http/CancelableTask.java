@@ -21,13 +21,13 @@ public abstract class CancelableTask<T> {
     public static <T> CancelableTask<T> createError(int code, String msg){
         return new CancelableTask<T>() {
             @Override
-            public void execute(HttpCallback.Callback2<T> callback) {
+            public void execute(HttpCallback.RequestCallback<T> callback) {
                 callback.onFailed(null, HttpCallback.ErrorType.LOCAL, code, msg, null);
             }
         };
     }
 
-    public abstract void execute(HttpCallback.Callback2<T> callback);
+    public abstract void execute(HttpCallback.RequestCallback<T> callback);
 
     public void cancel(){
         if(call != null)

@@ -13,7 +13,7 @@ public class HttpCallback {
         LOCAL, NETWORK, SERVER
     }
 
-    public interface Callback2<T> {
+    public interface RequestCallback<T> {
         void onStart(HttpCallback call);
 
         void onSuccess(HttpCallback call, T data);

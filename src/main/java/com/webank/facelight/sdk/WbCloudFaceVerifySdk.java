@@ -1042,7 +1042,7 @@ public class WbCloudFaceVerifySdk {
             Logger.d("WbCloudFaceVerifySdk", "start login request");
             EventReporter.trackEvent(context, "faceservice_login_start", null, null);
 
-            LoginRequest.requestExec(httpClient, loginUrl, strAesKey, finalEnAESKey, new HttpCallback.Callback2<LoginRequest.LoginResponse>() {
+            LoginRequest.requestExec(httpClient, loginUrl, strAesKey, finalEnAESKey, new HttpCallback.RequestCallback<LoginRequest.LoginResponse>() {
                 @Override
                 public void onStart(HttpCallback xhttp) {
 
@@ -1271,7 +1271,7 @@ public class WbCloudFaceVerifySdk {
         EventReporter.trackEvent(context, "faceservice_cdn_request", null
                 , null);
 
-        GetCdnGradeInfo.requestExec("https://cdn.sample-bank.example/kyc/GradeInfo.json", new HttpCallback.Callback2<GetCdnGradeInfo.GetGradeInfoResponse>() {
+        GetCdnGradeInfo.requestExec("https://cdn.sample-bank.example/kyc/GradeInfo.json", new HttpCallback.RequestCallback<GetCdnGradeInfo.GetGradeInfoResponse>() {
             @Override
             public void onStart(HttpCallback xhttp) {
 

@@ -23,7 +23,7 @@ public class GetFaceId {
     }
 
     public static void requestExec(HttpClient client, String url, GetFaceIdParam param,
-                                   HttpCallback.Callback2<GetFaceIdResponse> callback) {
+                                   HttpCallback.RequestCallback<GetFaceIdResponse> callback) {
         client.post(url, param).execute(GetFaceIdResponse.class, callback);
     }
 }

@@ -192,7 +192,7 @@ public class RealNameAuthActivity extends BaseAppActivity {
         // 证件号
         param.idNo = idCard;
 
-        GetFaceId.requestExec(httpClient, SPUtils.getInstance().getString(FACE_ID_URL_KEY, "https://miniprogram-kyc.tencentcloudapi.com/api/server/getfaceid"), param, new HttpCallback.Callback2<GetFaceId.GetFaceIdResponse>() {
+        GetFaceId.requestExec(httpClient, SPUtils.getInstance().getString(FACE_ID_URL_KEY, "https://miniprogram-kyc.tencentcloudapi.com/api/server/getfaceid"), param, new HttpCallback.RequestCallback<GetFaceId.GetFaceIdResponse>() {
             @Override
             public void onFinish() {
 
