@@ -21,9 +21,9 @@ import okhttp3.Response;
 public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     protected final HttpClient client;
-    protected final Request.Builder helper = new Request.Builder();
+    protected final Request.Builder requestBuilder = new Request.Builder();
     protected final String tag;
-    protected String mode = "GET";
+    protected String method = "GET";
     protected RequestBody body;
     private final String url;
 
@@ -47,7 +47,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
      */
     @SuppressWarnings("unchecked")
     public R bodyJson(String method, Object obj) {
-        mode = method;
+        this.method = method;
         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 client.getConfig().getConverter().toJson(obj));
         return (R) this;
@@ -55,7 +55,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     protected abstract Call createCall();
 
-    public <T> HttpCallback execute(final Class<T> type, final HttpCallback.Callback2<T> callback) {
+    public <T> HttpCallback execute(final Class<T> type, final HttpCallback.RequestCallback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         Call call;
         try {

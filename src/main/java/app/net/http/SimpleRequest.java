@@ -17,10 +17,10 @@ public class SimpleRequest extends BaseRequest<SimpleRequest>
         // The TextValue tag is built from the URL and the tag here, so it is fixed when the
         // call is created.
         HttpUrl url = getRequest().getUrl();
-        helper.url(url)
-                .method(this.mode, body)
+        requestBuilder.url(url)
+                .method(this.method, body)
                 .tag(TextValue.class, new TextValue(
                         client.getConfig().getTagFactory().createTag(url, tag)));
-        return client.getCallFactory().newCall(helper.build());
+        return client.getCallFactory().newCall(requestBuilder.build());
     }
 }
