@@ -140,7 +140,7 @@ public class RequestBuilder{
     }
     /**
      * Each flag gates one block of applyTo, and DEFAULT (all true) is used when null flags are
-     * passed. applyQuery gates the pins and applyCacheAge gates setRetry.
+     * passed. applyPins gates the pins and applyCacheAge gates setRetry.
      */
     public static class ApplyFlags{
 
@@ -155,7 +155,7 @@ public class RequestBuilder{
         public boolean applyOptions = true;
         public boolean applyCookieJar = true;
         public boolean applyProxy = true;
-        public boolean applyQuery = true;
+        public boolean applyPins = true;
         public boolean applyRules = true;
         public boolean applyCache = true;
         public boolean applyInterceptors = true;
@@ -339,7 +339,7 @@ public class RequestBuilder{
             helper.setHeaders(headers);
         if(flags.applyHost && hostname != null)
             helper.setHostname(hostname);
-        if(flags.applyQuery){
+        if(flags.applyPins){
             if(host == null){
                 // Pins follow the current PinMode, so in DISABLE an empty array is passed.
                 helper.setPins(getPinsArray());
