@@ -46,8 +46,8 @@ public class CertUtils {
             X509Certificate certificate = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(pem.getBytes()));
             MessageDigest md = MessageDigest.getInstance("SHA1");
             md.update(certificate.getEncoded());
-            byte[] publicKey =  md.digest(certificate.getPublicKey().getEncoded());
-            return ByteString.of(publicKey).hex();
+            byte[] digest =  md.digest(certificate.getPublicKey().getEncoded());
+            return ByteString.of(digest).hex();
         }catch (Exception e){
             e.printStackTrace();
             return null;

@@ -30,9 +30,9 @@ public class RuleInterceptor implements Interceptor{
         if(rules.size() != 0)
         for(int i = rules.size()-1;i>=0;i--){
             Rule item = rules.get(i);
-            Response i1 = null;
-            if (null != (i1 = item.intercept(chain))) {
-                return i1;
+            Response response = null;
+            if (null != (response = item.intercept(chain))) {
+                return response;
             }
         }
         return chain.proceed(chain.request());
@@ -74,10 +74,10 @@ public class RuleInterceptor implements Interceptor{
                 found = matchesHost(request.url().host());
             }
             if(!found){
-                String suffix1 = getPathSuffix();
+                String suffix = getPathSuffix();
                 // A null or empty suffix never matches.
-                found = suffix1 != null && !suffix1.equals("")
-                        && url.encodedPath().endsWith(suffix1);
+                found = suffix != null && !suffix.equals("")
+                        && url.encodedPath().endsWith(suffix);
 
             }
 
