@@ -8,7 +8,6 @@ public class ResponseFactory {
      * The error argument is ignored; every failure has code -1 and the message "error".
      */
     public static ApiError failure(String error) {
-        ApiError apiError = new ApiError(-1, "error");
-        return apiError;
+        return new ApiError(-1, "error");
     }
 }

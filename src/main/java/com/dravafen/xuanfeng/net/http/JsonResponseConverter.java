@@ -44,16 +44,15 @@ public class JsonResponseConverter<T> implements Converter<T> {
             else
                 type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         }
-        Type genType = type;
-        if (genType instanceof ParameterizedType) {
-            return convertByParameterizedType(response, (ParameterizedType) genType);
+        if (type instanceof ParameterizedType) {
+            return convertByParameterizedType(response, (ParameterizedType) type);
         }
 
-        if (genType instanceof Class) {
-            return convertByClass(response, (Class<?>) genType);
+        if (type instanceof Class) {
+            return convertByClass(response, (Class<?>) type);
         }
 
-        return convertByType(response, genType);
+        return convertByType(response, type);
     }
 
     private T convertByParameterizedType(Response response, ParameterizedType parameterizedType) throws Exception {
@@ -90,8 +89,7 @@ public class JsonResponseConverter<T> implements Converter<T> {
                 response.close();
                 throw new ApiError(errno, msg);
             }
-            BaseResponse<T> ret = new BaseResponse<>(errno, msg);
-            return (T) ret;
+            return (T) new BaseResponse<>(errno, msg);
         }
 
         // A nonzero code becomes an ApiError that carries the raw data field for the caller.
@@ -102,8 +100,6 @@ public class JsonResponseConverter<T> implements Converter<T> {
         }
         try {
             return JsonUtils.fromStringType(root.toString(), parameterizedType);
-        } catch (Exception e) {
-            throw e;
         } finally {
             response.close();
         }
