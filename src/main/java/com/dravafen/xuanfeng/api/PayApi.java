@@ -54,23 +54,23 @@ public class PayApi {
         HttpRequests.postWithParams(orderListUrl, params, callback, tag);
     }
 
-    public static void getPayParcel(String id,  ApiCallback<BaseResponse<GIftPackageShowBean>> callback,Object tag){
+    public static void getPayParcel(String orderId,  ApiCallback<BaseResponse<GIftPackageShowBean>> callback,Object tag){
         Map<String, String> params = new HashMap<>();
-        params.put("order_id",  id);
+        params.put("order_id",  orderId);
         HttpRequests.postWithParams(payParcelUrl, params, callback, tag);
     }
 
-    public static void getCouponList(String account, int page, int prePage, ApiCallback<BaseResponse<CouponListBean>> callback,Object tag){
+    public static void getCouponList(String pakSn, int page, int prePage, ApiCallback<BaseResponse<CouponListBean>> callback,Object tag){
         Map<String, String> params = new HashMap<>();
         params.put("page",  page + "");
-        params.put("pak_sn",account);
+        params.put("pak_sn",pakSn);
         params.put("pre_page",  prePage + "");
         HttpRequests.postWithParams(couponListUrl, params, callback, tag);
     }
 
-    public static void getOrder(String account, ApiCallback<BaseResponse<PayOrderBean>> callback,Object tag){
+    public static void getOrder(String orderId, ApiCallback<BaseResponse<PayOrderBean>> callback,Object tag){
         Map<String, String> params = new HashMap<>();
-        params.put("order_id", account);
+        params.put("order_id", orderId);
         HttpRequests.postWithParams(orderUrl, params, callback, tag);
     }
 
@@ -112,9 +112,9 @@ public class PayApi {
         HttpRequests.postWithParams(parcelListUrl, params, callback, tag);
     }
 
-    public static void getPakList( String id, ApiCallback<BaseResponse<List<PayBean>>> callback,Object tag){
+    public static void getPakList( String type, ApiCallback<BaseResponse<List<PayBean>>> callback,Object tag){
         Map<String, String> params = new HashMap<>();
-        params.put("type", id);
+        params.put("type", type);
         HttpRequests.postWithParams(pakListUrl, params, callback, tag);
     }
 
