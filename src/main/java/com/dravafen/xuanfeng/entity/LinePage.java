@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Paged list result. The "list" key maps to lineList.
  */
-public class LineList2 implements Serializable {
+public class LinePage implements Serializable {
 
     private int total;
 
@@ -56,7 +56,7 @@ public class LineList2 implements Serializable {
 
     @Override
     public String toString() {
-        // Reports "LineList" rather than the class name, so log searches for LineList2 will not
+        // Reports "LineList" rather than the class name, so log searches for LinePage will not
         // match.
         return "LineList{" +
                 "total=" + total +
