@@ -99,7 +99,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                     response.close();
                 }
                 final HttpCallback.ErrorType fKind = kind;
-                final int fCode = code;
                 final String fMsg = msg;
                 final IOException fErr = err;
                 final T fData = data;
@@ -107,7 +106,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                     if (fKind == null)
                         callback.onSuccess(handle, fData);
                     else
-                        callback.onFailed(handle, fKind, fCode, fMsg, fErr);
+                        callback.onFailed(handle, fKind, code, fMsg, fErr);
                     callback.onFinish();
                 });
             }
