@@ -321,13 +321,13 @@ public class AccountApi extends BaseApi {
     /**
      * 设备登录
      *
-     * @param client_id client_id
+     * @param clientId  client_id
      * @param callback  回调
      * @param sender    发送者
      */
-    public static void deviceLogin(String client_id, ApiCallback<BaseResponse<LoginBean>> callback, Object sender) {
+    public static void deviceLogin(String clientId, ApiCallback<BaseResponse<LoginBean>> callback, Object sender) {
         Map<String, String> params = new HashMap<>();
-        params.put("client_id", client_id);
+        params.put("client_id", clientId);
         // The origin is always reported as android, along with the stored device token.
         params.put("origin", "android");
         params.put("device_token", UserSession.getInstance().getDeviceToken());
@@ -401,7 +401,7 @@ public class AccountApi extends BaseApi {
         HttpRequests.postWithParams(PATH_CLEAR_SESSION, params, callback, sender);
     }
 
-    public static void emptyLogin(String origin, String token, String device_token, ApiCallback<BaseResponse<LoginBean>> callback, Object sender) {
+    public static void emptyLogin(String origin, String token, String deviceToken, ApiCallback<BaseResponse<LoginBean>> callback, Object sender) {
 
     }
 
@@ -430,17 +430,17 @@ public class AccountApi extends BaseApi {
      *
      * @param username    帐号
      * @param password    密码
-     * @param verify_code 验证码
-     * @param invite_code 邀请码
+     * @param verifyCode  验证码
+     * @param inviteCode  邀请码
      * @param callback    回调
      * @param sender      发送者
      */
-    public static void register(String username, String password, String verify_code, String invite_code, ApiCallback<BaseResponse<LoginBean>> callback, Object sender) {
+    public static void register(String username, String password, String verifyCode, String inviteCode, ApiCallback<BaseResponse<LoginBean>> callback, Object sender) {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
-        params.put("verify", verify_code);
-        params.put("invite_code", invite_code);
+        params.put("verify", verifyCode);
+        params.put("invite_code", inviteCode);
         // Marks the registration as coming from android.
         params.put("q", "android");
         HttpRequests.postWithParams(PATH_REGISTER, params, callback, sender);
