@@ -14,9 +14,9 @@ public class AdApi {
     private static final String adInfoUrl = "api/msg/get_ad_info";
     private static final String newAdUrl = "api/rtb/new_ad";
     private static final String clickStatsUrl = "api/msg/click_stats";
-    public static void reportClick(String id, String type) {
+    public static void reportClick(String code, String type) {
         Map<String, String> params = new HashMap<>();
-        params.put("code", id);
+        params.put("code", code);
         params.put("type", type);
         HttpRequests.postWithParams(clickStatsUrl, params, new ApiCallback<BaseResponse<Void>>() {
             @Override
@@ -29,15 +29,15 @@ public class AdApi {
             }
         },"clickStats");
     }
-    public static void getAdInfo(String id, ApiCallback<BaseResponse<AdBean>> callback,Object tag){
+    public static void getAdInfo(String code, ApiCallback<BaseResponse<AdBean>> callback,Object tag){
         Map<String, String> params = new HashMap<>();
-        params.put("code", id);
+        params.put("code", code);
         HttpRequests.postWithParams(adInfoUrl, params, callback, tag);
     }
 
-    public static void getHomeInfo(String id, ApiCallback<BaseResponse<HomeInitBean>> callback,Object tag){
+    public static void getHomeInfo(String code, ApiCallback<BaseResponse<HomeInitBean>> callback,Object tag){
         Map<String, String> params = new HashMap<>();
-        params.put("code", id);
+        params.put("code", code);
         HttpRequests.postWithParams(newAdUrl, params, callback, tag);
     }
 
