@@ -42,7 +42,7 @@ public class CouponListFragment extends BaseLoadingFragment {
     @BindView(R.id.iv_null)
     ImageView mIvNull;
     @BindView(R.id.rv_coupon)
-    RecyclerView mRvPay;
+    RecyclerView mRvCoupon;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRereshLayout;
 
@@ -112,13 +112,13 @@ public class CouponListFragment extends BaseLoadingFragment {
         adapter = new CouponListAdapter(this.couponList);
         // Paging is done by the refresh layout, not by the adapter's own load-more.
         adapter.setEnableLoadMore(false);
-        mRvPay.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRvPay.setAdapter(adapter);
+        mRvCoupon.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRvCoupon.setAdapter(adapter);
 
 
         // Both a tap on the row and a tap on tv_use open the pay page, but only for status-1
         // coupons.
-        mRvPay.addOnItemTouchListener(new OnItemClickListener() {
+        mRvCoupon.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (couponList.get(position).getStatus() == 1) {

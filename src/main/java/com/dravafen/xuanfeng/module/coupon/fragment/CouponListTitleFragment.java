@@ -39,7 +39,7 @@ public class CouponListTitleFragment extends TitleBarFragment {
     @BindView(R.id.iv_null)
     ImageView mIvNull;
     @BindView(R.id.rv_coupon)
-    RecyclerView mRvPay;
+    RecyclerView mRvCoupon;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRereshLayout;
 
@@ -95,8 +95,8 @@ public class CouponListTitleFragment extends TitleBarFragment {
         // Hides the use button and marks the coupon that was chosen before this page opened.
         adapter.setShowUseButton(false);
         adapter.setSelectedSn(couponSn);
-        mRvPay.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRvPay.setAdapter(adapter);
+        mRvCoupon.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRvCoupon.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -23,7 +23,7 @@ public class CouponListTitleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mIvNull = Utils.findRequiredViewAsType(source, R.id.iv_null, "field 'mIvNull'", ImageView.class);
-    target.mRvPay = Utils.findRequiredViewAsType(source, R.id.rv_coupon, "field 'mRvPay'", RecyclerView.class);
+    target.mRvCoupon = Utils.findRequiredViewAsType(source, R.id.rv_coupon, "field 'mRvCoupon'", RecyclerView.class);
     target.mRereshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRereshLayout'", SmartRefreshLayout.class);
   }
 
@@ -39,7 +39,7 @@ public class CouponListTitleFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mIvNull = null;
-    target.mRvPay = null;
+    target.mRvCoupon = null;
     target.mRereshLayout = null;
   }
 }

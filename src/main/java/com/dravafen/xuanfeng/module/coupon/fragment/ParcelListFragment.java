@@ -39,7 +39,7 @@ public class ParcelListFragment extends BaseLoadingFragment {
 	@BindView(R.id.iv_null)
 	ImageView mIvNull;
 	@BindView(R.id.rv_coupon)
-	RecyclerView mRvPay;
+	RecyclerView mRvCoupon;
 	@BindView(R.id.refresh_layout)
 	SmartRefreshLayout mRereshLayout;
 	private PayBean payBean;
@@ -56,8 +56,8 @@ public class ParcelListFragment extends BaseLoadingFragment {
 	private void initAdapter() {
 		adapter = new ParcelListAdapter(parcels);
 		adapter.setEnableLoadMore(false);
-		mRvPay.setLayoutManager(new LinearLayoutManager(getActivity()));
-		mRvPay.setAdapter(adapter);
+		mRvCoupon.setLayoutManager(new LinearLayoutManager(getActivity()));
+		mRvCoupon.setAdapter(adapter);
 		//列表点击监听
 		adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
