@@ -190,7 +190,7 @@ public class NewPayListFragment extends TitleBarFragment {
 
         /**
          * The tab count follows pageFragments, and tabTitles must hold at least that many entries
-         * for l to index.
+         * for getViewForTab to index.
          */
         @Override
         public int getCount() {
@@ -265,7 +265,7 @@ public class NewPayListFragment extends TitleBarFragment {
      * Any WxPayEvent closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void searchGiftPackage(WxPayEvent payEvent) {
+    public void closeOnPayment(WxPayEvent payEvent) {
         popFragment();
     }
 
@@ -299,7 +299,7 @@ public class NewPayListFragment extends TitleBarFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void selectPrice(CouponBean couponBean) {
+    public void selectCoupon(CouponBean couponBean) {
         LogUtils.d("外层");
         if (ObjectUtils.isEmpty(couponBean.getSn())) {
             vipCoupon = null;

@@ -211,7 +211,7 @@ public class PayListFragment extends BaseLoadingFragment {
                             mTvCouponNum.setText(selectedPayBean.getCouponNum() + "张可用");
                         }
                         // The package is posted before the coupon, so NewPayListFragment and
-                        // selectPayBean below already hold it when the coupon arrives and can
+                        // selectCoupon below already hold it when the coupon arrives and can
                         // match its packSn.
                         EventBus.getDefault().post(selectedPayBean);
                         if (ObjectUtils.isNotEmpty(initialCoupon)) {
@@ -230,7 +230,7 @@ public class PayListFragment extends BaseLoadingFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void selectPayBean(CouponBean couponBean) {
+    public void selectCoupon(CouponBean couponBean) {
         if (selectedPayBean == null) return; // this page has no package chosen yet
         if (selectedPayBean.getSn().equals(couponBean.getPackSn())) {
             selectedCouponSn = couponBean.getSn();

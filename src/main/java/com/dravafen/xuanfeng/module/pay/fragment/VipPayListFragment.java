@@ -65,7 +65,7 @@ public class VipPayListFragment extends BaseLoadingFragment{
     private boolean firstLoad = true;
     /**
      * Null until a row is clicked or a response marks a default row. onViewClicked and
-     * selectPayBean do nothing while it is null.
+     * selectCoupon do nothing while it is null.
      */
     private PayBean selectedPayBean;
 
@@ -133,10 +133,10 @@ public class VipPayListFragment extends BaseLoadingFragment{
     }
 
     /** 传过来的套餐sn及优惠券 **/
-    public static VipPayListFragment newInstanceWithCoupon(String packageSn, CouponBean couponSn) {
+    public static VipPayListFragment newInstanceWithCoupon(String packageSn, CouponBean couponBean) {
         Bundle bundle = new Bundle();
         bundle.putString("package_sn", packageSn);
-        bundle.putSerializable("coupon_bean", couponSn);
+        bundle.putSerializable("coupon_bean", couponBean);
         VipPayListFragment fragment = new VipPayListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -199,7 +199,7 @@ public class VipPayListFragment extends BaseLoadingFragment{
 
                         if(ObjectUtils.isNotEmpty(coupon)){
                             // This is posted after selectedPayBean is set. This fragment's own
-                            // selectPayBean also receives it and matches it against that package.
+                            // selectCoupon also receives it and matches it against that package.
                             EventBus.getDefault().post(coupon);
                         }
                         break;
@@ -248,7 +248,7 @@ public class VipPayListFragment extends BaseLoadingFragment{
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void selectPayBean(CouponBean selectedCoupon) {
+    public void selectCoupon(CouponBean selectedCoupon) {
         if (selectedPayBean == null) return; // this page has no package chosen yet
         LogUtils.d(selectedPayBean.getSn());
         if(selectedPayBean.getSn().equals(selectedCoupon.getPackSn())){
