@@ -124,7 +124,7 @@ public class GiftPackageFileFragment extends SafeDialogFragment implements Dialo
             dialog.getWindow().setAttributes(params);
             // Width is 80% of the screen, e.g. 864 px on a 1080 px wide display; height wraps the
             // content.
-            dialog.getWindow().setLayout((int) ((double) dm.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout((int) (dm.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -43,11 +43,11 @@ public class PayFailDialog extends SafeDialogFragment implements DialogInterface
     }
 
     private void bindViews(View view) {
-        TextView tv_pay_time =view.findViewById(R.id.tv_pay_time);
+        TextView tvPayTime =view.findViewById(R.id.tv_pay_time);
         // The message is the resource prefix followed by AppConfig's pay content.
         String payContent=getText(R.string.tv_pay_content)+ AppConfig.getInstance().getPayContent();
         LogUtils.d(payContent);
-        tv_pay_time.setText(payContent);
+        tvPayTime.setText(payContent);
         view.findViewById(R.id.tv_pay_fial).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
