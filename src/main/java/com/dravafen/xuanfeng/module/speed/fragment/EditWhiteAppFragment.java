@@ -22,6 +22,8 @@ import com.dravafen.xuanfeng.module.speed.adapter.AppListAdapter;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,7 @@ public class EditWhiteAppFragment extends TitleBarFragment {
      */
     private ArrayList<AppSectionBean> sectionList = new ArrayList<>();
     private AppListAdapter adapter;
-    private io.reactivex.disposables.Disposable appScan;
+    private Disposable appScan;
 
     /**
      * Select/deselect the app in the list by package name.
@@ -124,7 +126,7 @@ public class EditWhiteAppFragment extends TitleBarFragment {
                 // The position is the adapter's, so when a filter is active the row is looked up
                 // in the adapter, and the master list is then matched by package name instead of
                 // position.
-                AppSectionBean item = (AppSectionBean) EditWhiteAppFragment.this.adapter.getItem(position);
+                AppSectionBean item = EditWhiteAppFragment.this.adapter.getItem(position);
                 // Reorder underlying sectionList to keep data consistent with the adapter view
                 toggleAppSelection(item.t.getPackageName());
                 switch (view.getId()) {
@@ -186,9 +188,9 @@ public class EditWhiteAppFragment extends TitleBarFragment {
             arrayList.addAll(acceleratedList);
             arrayList.addAll(unacceleratedList);
             emitter.onNext(arrayList);
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList<AppSectionBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList<AppSectionBean>>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
                 appScan = d;
             }
 

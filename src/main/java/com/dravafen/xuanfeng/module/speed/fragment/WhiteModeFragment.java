@@ -18,6 +18,9 @@ import com.dravafen.xuanfeng.module.speed.adapter.AppListAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +92,7 @@ public class WhiteModeFragment extends BaseLoadingFragment {
 
                 emitter.onNext(appInfoList);
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<AppSectionBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<AppSectionBean>>() {
             @Override
             public void onError(Throwable e) {
                 LogUtils.d(e);
@@ -105,7 +108,7 @@ public class WhiteModeFragment extends BaseLoadingFragment {
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
                 showDefaultLoading(false);
             }
 
@@ -123,7 +126,7 @@ public class WhiteModeFragment extends BaseLoadingFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPackageChage(AppSectionBean bean) {
+    public void onPackageChange(AppSectionBean bean) {
         // Unchecked removes the first row with the same package name. Checked appends without a
         // duplicate check, so a repeated checked event shows the app twice.
         if (!bean.t.isCheck()) {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +30,7 @@ public class WhiteSettingFragment extends TitleBarFragment {
     RecyclerView rlViewWhite;
 
     private List<WhiteSettingBean> settingBeans = new ArrayList<>();
-    private List<com.blankj.utilcode.util.AppUtils.AppInfo> appInfos = new ArrayList<>();
+    private List<AppUtils.AppInfo> appInfos = new ArrayList<>();
     private WhiteListAdapter adapter;
     private AsyncTask<Void, Void, Void> loadTask;
 
@@ -52,9 +53,9 @@ public class WhiteSettingFragment extends TitleBarFragment {
 
 
 
-        for (final com.blankj.utilcode.util.AppUtils.AppInfo app : appInfos) {
+        for (final AppUtils.AppInfo app : appInfos) {
             if (app.isSystem()) continue; // 舍弃系统应用
-            if (!app.getPackageName().equals(com.blankj.utilcode.util.AppUtils.getAppPackageName())) { // 舍弃自己
+            if (!app.getPackageName().equals(AppUtils.getAppPackageName())) { // 舍弃自己
                 if (!("," + SpeedLineManager.getInstance().getDisallowedPackages() + ",").contains("," + app.getPackageName() + ",")) { // 舍弃禁止加速应用
                     WhiteSettingBean whiteSettingBean = new WhiteSettingBean(app, false);
                     settingBeans.add(whiteSettingBean);
@@ -163,7 +164,7 @@ public class WhiteSettingFragment extends TitleBarFragment {
         @Override
         protected Void doInBackground(Void... voids) {
             // appInfos is replaced here; buildSettingBeans reads it in onPostExecute.
-            appInfos = com.blankj.utilcode.util.AppUtils.getAppsInfo();
+            appInfos = AppUtils.getAppsInfo();
             return null;
         }
 

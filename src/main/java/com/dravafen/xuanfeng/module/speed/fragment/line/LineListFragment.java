@@ -77,14 +77,14 @@ public class LineListFragment extends BaseLoadingFragment {
         // If the code has no flag yet, a loading view is shown and polled every 500 ms until the
         // flag appears.
         if (SpeedLineManager.getInstance().hasFlag(lineCode)) {
-            List<SpeedLineNew> videoLine = (ArrayList<SpeedLineNew>) CacheDoubleUtils.getInstance().getSerializable(lineCode);
-            if (videoLine != null) {
+            List<SpeedLineNew> lines = (ArrayList<SpeedLineNew>) CacheDoubleUtils.getInstance().getSerializable(lineCode);
+            if (lines != null) {
                 // An empty list and a null result both hide the list and show the empty view.
-                if (videoLine.isEmpty()) {
+                if (lines.isEmpty()) {
                     mLlEmpty.setVisibility(View.VISIBLE);
                     mListLine.setVisibility(View.GONE);
                 } else {
-                    adapter.setNewData(videoLine);
+                    adapter.setNewData(lines);
                     // Must run after setNewData, because it marks items in the adapter's current
                     // data.
                     highlightCurrentLine();
