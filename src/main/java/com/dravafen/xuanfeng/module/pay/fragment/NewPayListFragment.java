@@ -27,6 +27,7 @@ import com.dravafen.xuanfeng.navigation.AppNavigator;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.TextWidthColorBar;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +107,7 @@ public class NewPayListFragment extends TitleBarFragment {
         selectedTab = -1;
 
         // 切换指示器监听，可以设置选中/非选中标签字体大小和颜色
-        scrollIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(getResources().getColor(R.color.color_48a3f2),
+        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(getResources().getColor(R.color.color_48a3f2),
                 getResources().getColor(R.color.color_949494)).setSize(18, 15));
         // 缓存相邻的Fragment
         viewPager.setOffscreenPageLimit(2);
