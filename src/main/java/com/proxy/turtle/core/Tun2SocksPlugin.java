@@ -119,7 +119,7 @@ public class Tun2SocksPlugin implements TunnelPlugin {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         new SetupThread().start();
     }
 

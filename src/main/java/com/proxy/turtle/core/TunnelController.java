@@ -134,7 +134,7 @@ public class TunnelController {
             // The callback is read at start time, so setCallback must come first for this plugin
             // to report.
             plugin.attach(TunnelController.this.config, service, TunnelController.this.callback);
-            plugin.start2();
+            plugin.start();
         }
 
 

@@ -4,13 +4,13 @@ import com.proxy.turtle.ProxyResult;
 import com.proxy.turtle.TurService;
 
 /**
- * Contract for a tunnel backend; the controller always calls attach before start2.
+ * Contract for a tunnel backend; the controller always calls attach before start.
  */
 public interface TunnelPlugin {
 
     void attach(ProxyConfig config, TurService service, ProxyCallback callback);
 
-    void start2();
+    void start();
 
     void reconnect();
 

@@ -241,7 +241,7 @@ public class TurtlePlugin implements TunnelPlugin {
 
     }
 
-    public void start2() {
+    public void start() {
         // A restart interrupts the old threads; loops blocked inside Turtle calls only stop after
         // those calls return.
         if (authThread != null) {
