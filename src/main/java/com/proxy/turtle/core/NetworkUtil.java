@@ -69,7 +69,7 @@ public class NetworkUtil {
     /**
      * Treats any up interface with addresses named tun0 or ppp0 as a VPN; other names are missed.
      */
-    public static boolean isVpnUsed2() {
+    public static boolean isVpnUsed() {
         try {
             Enumeration<NetworkInterface> niList = NetworkInterface.getNetworkInterfaces();
             if (niList != null) {
