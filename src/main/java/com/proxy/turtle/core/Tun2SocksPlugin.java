@@ -22,7 +22,7 @@ import turtle.Turtle;
  */
 public class Tun2SocksPlugin implements TunnelPlugin {
     private ParcelFileDescriptor tunFd;
-    private final static String TAG = "i";
+    private final static String TAG = "Tun2SocksPlugin";
     private ProxyConfig config;
     private static final String LIB_NAME = "libtun2socks.so";
     private String workDir;

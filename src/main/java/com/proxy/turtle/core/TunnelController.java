@@ -18,7 +18,6 @@ import turtle.Turtle;
  * Bridges the Android service to the Turtle native library and picks a plugin per proxy mode.
  */
 public class TunnelController {
-    private static final String TAG = "h";
     private TurService service;
     protected ProxyConfig config;
     private TunnelPlugin plugin;
