@@ -1218,7 +1218,7 @@ public class WbCloudFaceVerifySdk {
 
                 @Override
                 public void onFailed(HttpCallback xhttp, HttpCallback.ErrorType errType, int errno,
-                                     String msg, IOException rawReponse) {
+                                     String msg, IOException rawResponse) {
                     Logger.e("WbCloudFaceVerifySdk", "LoginRequest failed! type=" + errType + ",code=" + errno + ",msg=" + msg);
                     EventReporter.trackEvent(context, "faceservice_login_network_fail",
                             errno + "+" + msg, buildReportProperties());
@@ -1309,11 +1309,11 @@ public class WbCloudFaceVerifySdk {
                     String pointsRate_c = cdnResult.androidFacePointsPercent;//关键点比例
 
 
-                    List<String> recodList = cdnResult.recordList;
+                    List<String> recordList = cdnResult.recordList;
                     /**判断使用视频录制*/
-                    if (recodList != null) {
+                    if (recordList != null) {
                         /**去除空字符*/
-                        String strRead = recodList.toString().trim().replace(" ", "");
+                        String strRead = recordList.toString().trim().replace(" ", "");
                         /**字符串替换*/
                         strRead = strRead.replace("[", "[\"");
                         strRead = strRead.replace(",", "\",\"");
@@ -1499,11 +1499,10 @@ public class WbCloudFaceVerifySdk {
                         Logger.w("WbCloudFaceVerifySdk", "cdn拉取的androidHighPixelThreshold为空！use DEFAULT!");
                     }
 
-                    GetCdnGradeInfo.specialSet[] mSpecial = cdnResult.specialAppIdSet;
+                    GetCdnGradeInfo.specialSet[] mSpecialSet = cdnResult.specialAppIdSet;
 
-                    if (mSpecial != null && mSpecial.length != 0) {
+                    if (mSpecialSet != null && mSpecialSet.length != 0) {
                         Logger.d("WbCloudFaceVerifySdk", "need special appId set!");
-                        GetCdnGradeInfo.specialSet[] mSpecialSet = cdnResult.specialAppIdSet;
 
                         // Every matching entry is applied in order, so a later match overrides an
                         // earlier one field by field. Empty fields keep the current value.
@@ -1608,18 +1607,15 @@ public class WbCloudFaceVerifySdk {
                         // by a matching special appId entry before this point.
                         if (androidVer >= highPixelThreshold && androidVer != highPixelThreshold) {
                             //不使用720p
-                            String errorMsg = "this devise dont use 720p";
-                            Logger.d("WbCloudFaceVerifySdk", errorMsg);
+                            Logger.d("WbCloudFaceVerifySdk", "this devise dont use 720p");
                             use720p = false;
                         } else {
                             //使用高分辨率
-                            String errorMsg = "this devise use 720p";
-                            Logger.d("WbCloudFaceVerifySdk", errorMsg);
+                            Logger.d("WbCloudFaceVerifySdk", "this devise use 720p");
                             use720p = true;
                         }
                     } else {
-                        String errorMsg = "不需要使用720P";
-                        Logger.d("WbCloudFaceVerifySdk", errorMsg);
+                        Logger.d("WbCloudFaceVerifySdk", "不需要使用720P");
                         use720p = false;
                     }
                 }
@@ -1635,7 +1631,7 @@ public class WbCloudFaceVerifySdk {
             }
 
             @Override
-            public void onFailed(HttpCallback xhttp, HttpCallback.ErrorType errType, int errno, String msg, IOException rawReponse) {
+            public void onFailed(HttpCallback xhttp, HttpCallback.ErrorType errType, int errno, String msg, IOException rawResponse) {
                 Logger.e("WbCloudFaceVerifySdk", "cdn拉取设置信息失败，code=" + errno + "; msg=" + msg);
                 //没有拉取到配置，按照默认值走
                 readCloseEyeFlag(initBundle);
