@@ -1718,15 +1718,15 @@ public class WbCloudFaceVerifySdk {
     /**
      * 从bundle 读取配置项
      */
-    private void readSdkConfig(Bundle initBu) {
+    private void readSdkConfig(Bundle initBundle) {
         Logger.d("WbCloudFaceVerifySdk", "readSdkConfig");
         // Values the bundle omits take the defaults shown here. Because these defaults are written
         // on every init, an earlier session does not leak into this one.
-        isShowSuccessPage = initBu.getBoolean("showSuccessPage", false);
-        isShowFailPage = initBu.getBoolean("showFailPage", false);
-        colorMode = initBu.getString("colorMode", "white");
-        isCheckVideo = initBu.getBoolean("videoCheck", false);
-        isUploadVideo = initBu.getBoolean("videoUpload", true);
+        isShowSuccessPage = initBundle.getBoolean("showSuccessPage", false);
+        isShowFailPage = initBundle.getBoolean("showFailPage", false);
+        colorMode = initBundle.getString("colorMode", "white");
+        isCheckVideo = initBundle.getBoolean("videoCheck", false);
+        isUploadVideo = initBundle.getBoolean("videoUpload", true);
 
         // Recording needs API 18 or above, so lower versions never upload video.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1740,19 +1740,19 @@ public class WbCloudFaceVerifySdk {
         }
 
 
-        isPlayVoice = initBu.getBoolean("playVoice", true);
+        isPlayVoice = initBundle.getBoolean("playVoice", true);
 
         //模型加载位置
-        ytModelLoc = initBu.getString("ytModelLoc");
+        ytModelLoc = initBundle.getString("ytModelLoc");
         //camera切换
-        isCameraSwitch = initBu.getBoolean("cameraSwitch", false);
+        isCameraSwitch = initBundle.getBoolean("cameraSwitch", false);
         //眨眼等级
-        blinkSafetyLevel = initBu.getInt("blinkSafety", 1);
+        blinkSafetyLevel = initBundle.getInt("blinkSafety", 1);
         //加载uiType
-        uiType = initBu.getInt("uiType", 0);
-        customerTipsInLive = initBu.getString("customerTipsInLive");
-        customerTipsInUpload = initBu.getString("customerTipsInUpload");
-        customerLongTip = initBu.getString("customerLongTip");
+        uiType = initBundle.getInt("uiType", 0);
+        customerTipsInLive = initBundle.getString("customerTipsInLive");
+        customerTipsInUpload = initBundle.getString("customerTipsInUpload");
+        customerLongTip = initBundle.getString("customerLongTip");
 
         //字符串提示约束：最大17 最大17 最大70
         if (!TextUtils.isEmpty(customerTipsInLive)) {
@@ -1770,10 +1770,10 @@ public class WbCloudFaceVerifySdk {
 
         }
         //弹窗提示
-        dialogTitle = initBu.getString("dialogTitle");
-        dialogText = initBu.getString("dialogText");
-        dialogYes = initBu.getString("dialogYes");
-        dialogNo = initBu.getString("dialogNo");
+        dialogTitle = initBundle.getString("dialogTitle");
+        dialogText = initBundle.getString("dialogText");
+        dialogYes = initBundle.getString("dialogYes");
+        dialogNo = initBundle.getString("dialogNo");
         //长度限制 dialog 最大8 最大15 最大5 最大5
         if (!TextUtils.isEmpty(dialogTitle)) {
             // The dialog text limits are 8 for the title, 15 for the body and 5 for each button.
@@ -1795,12 +1795,12 @@ public class WbCloudFaceVerifySdk {
             isCheckVideo = false;
         }
 
-        isSimpleMode = initBu.getBoolean("isSimpleMode", false);
+        isSimpleMode = initBundle.getBoolean("isSimpleMode", false);
         Logger.d("WbCloudFaceVerifySdk", "isSimpleMode=" + isSimpleMode);
-        isReturnVideo = initBu.getBoolean("returnVideo", false);
+        isReturnVideo = initBundle.getBoolean("returnVideo", false);
         //用户公钥
-        userPublicKey = initBu.getString("userPublicKey");
-        userAesIv = initBu.getString("userAESIv");
+        userPublicKey = initBundle.getString("userPublicKey");
+        userAesIv = initBundle.getString("userAESIv");
 
         Logger.d("WbCloudFaceVerifySdk", "finish read setting");
 
