@@ -403,8 +403,8 @@ public class WbCloudFaceVerifySdk {
         initSdk(context, initBundle, wbCallbackListener, true);
     }
 
-    public void setSdkTag(String setSdkTag) {
-        this.sdkTag = setSdkTag;
+    public void setSdkTag(String sdkTag) {
+        this.sdkTag = sdkTag;
     }
 
     public int getRetryCount() {
@@ -672,11 +672,11 @@ public class WbCloudFaceVerifySdk {
                 Param.setOrderNo(inputData.agreementNo);
                 Logger.d("WbCloudFaceVerifySdk", " Param.setOrderNo");
 
-                String serverUrL;
+                String serverUrl;
                 if (isTestEnv) {
-                    serverUrL = "https://collect-test.sample-bank.example/rcrm-codcs/mob-data-collect";
+                    serverUrl = "https://collect-test.sample-bank.example/rcrm-codcs/mob-data-collect";
                 } else {
-                    serverUrL = "https://collect.sample-bank.example/rcrm-codcs/mob-data-collect";
+                    serverUrl = "https://collect.sample-bank.example/rcrm-codcs/mob-data-collect";
                 }
 
                 // The report sequence is appId followed by orderNo. For example, appId "A1" and
@@ -684,7 +684,7 @@ public class WbCloudFaceVerifySdk {
                 // the two checks.
                 String logServerSeq = Param.getAppId() + Param.getOrderNo();
                 CrashReport.setUserId(logServerSeq);//bugly report
-                ReportParams reportParams = new ReportParams.Builder("YOUR_ANALYTICS_APP_ID", logServerSeq, serverUrL)
+                ReportParams reportParams = new ReportParams.Builder("YOUR_ANALYTICS_APP_ID", logServerSeq, serverUrl)
                         .setAppId(Param.getAppId())
                         .setUserId(inputData.openApiUserId)
                         .setSdkVersion("v4.2.1.0")
@@ -1814,15 +1814,16 @@ public class WbCloudFaceVerifySdk {
         // Only a faceId starting with "wb" selects the primary host. Every other faceId, including
         // an empty one, starts on the other host and enables a single fallback on a network
         // failure.
+        String baseUrl;
         if (TextUtils.isEmpty(faceId) || !faceId.startsWith("wb")) {
             useBackupUrl = true;
-            faceId = "https://miniprogram-kyc.tencentcloudapi.com/";
+            baseUrl = "https://miniprogram-kyc.tencentcloudapi.com/";
         } else {
             useBackupUrl = false;
-            faceId = "https://api.sample-bank.example/";
+            baseUrl = "https://api.sample-bank.example/";
         }
-        Logger.d("WbCloudFaceVerifySdk", "baseUrl=" + faceId);
-        httpClient.getConfig().setHostname(faceId);
+        Logger.d("WbCloudFaceVerifySdk", "baseUrl=" + baseUrl);
+        httpClient.getConfig().setHostname(baseUrl);
 
     }
 
