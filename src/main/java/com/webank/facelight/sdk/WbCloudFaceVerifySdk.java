@@ -1290,23 +1290,23 @@ public class WbCloudFaceVerifySdk {
                     String authType_c = cdnResult.authType;
                     String dialogType_c = cdnResult.dialogType;
                     String closeEye_c = cdnResult.isDetectCloseEye;
-                    String score_c = cdnResult.androidLightScore;
+                    String lightScore_c = cdnResult.androidLightScore;
                     String lux_c = cdnResult.androidLuxDefault;
 
-                    String faceArea_c = cdnResult.androidFaceAreaMax;
+                    String maxArea_c = cdnResult.androidFaceAreaMax;
                     String minArea_c = cdnResult.androidFaceAreaMin;
 
-                    String faceYaw_c = cdnResult.androidFaceYawMax;
+                    String maxYaw_c = cdnResult.androidFaceYawMax;
                     String minYaw_c = cdnResult.androidFaceYawMin;
 
-                    String facePitch_c = cdnResult.androidFacePitchMax;
+                    String maxPitch_c = cdnResult.androidFacePitchMax;
                     String minPitch_c = cdnResult.androidFacePitchMin;
 
-                    String faceRoll_c = cdnResult.androidFaceRollMax;
+                    String maxRoll_c = cdnResult.androidFaceRollMax;
                     String minRoll_c = cdnResult.androidFaceRollMin;
 
-                    String points_c = cdnResult.androidFacePointsVis;//关键点置信度
-                    String pointsRate_c = cdnResult.androidFacePointsPercent;//关键点比例
+                    String pointsVis_c = cdnResult.androidFacePointsVis;//关键点置信度
+                    String pointsPercent_c = cdnResult.androidFacePointsPercent;//关键点比例
 
 
                     List<String> recordList = cdnResult.recordList;
@@ -1404,11 +1404,11 @@ public class WbCloudFaceVerifySdk {
                         closeEyeDefault = closeEye_c;
                     }
 
-                    if (TextUtils.isEmpty(score_c)) {
+                    if (TextUtils.isEmpty(lightScore_c)) {
                         Logger.w("WbCloudFaceVerifySdk", "cdn拉取的lightScore为空！use DEFAULT!");
                     } else {
-                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的lightScore=" + score_c);
-                        lightDiffScore = score_c;
+                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的lightScore=" + lightScore_c);
+                        lightDiffScore = lightScore_c;
                     }
 
 
@@ -1420,11 +1420,11 @@ public class WbCloudFaceVerifySdk {
                     }
 
 
-                    if (TextUtils.isEmpty(faceArea_c)) {
+                    if (TextUtils.isEmpty(maxArea_c)) {
                         Logger.w("WbCloudFaceVerifySdk", "cdn拉取的faceAreaMax为空！use DEFAULT!");
                     } else {
-                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的faceAreaMax=" + faceArea_c);
-                        faceAreaMax = faceArea_c;
+                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的faceAreaMax=" + maxArea_c);
+                        faceAreaMax = maxArea_c;
                     }
 
                     if (TextUtils.isEmpty(minArea_c)) {
@@ -1435,11 +1435,11 @@ public class WbCloudFaceVerifySdk {
                     }
 
 
-                    if (TextUtils.isEmpty(faceYaw_c)) {
+                    if (TextUtils.isEmpty(maxYaw_c)) {
                         Logger.w("WbCloudFaceVerifySdk", "cdn拉取的faceYawMax为空！use DEFAULT!");
                     } else {
-                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的faceYawMax=" + faceYaw_c);
-                        faceYawMax = faceYaw_c;
+                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的faceYawMax=" + maxYaw_c);
+                        faceYawMax = maxYaw_c;
                     }
                     if (TextUtils.isEmpty(minYaw_c)) {
                         Logger.w("WbCloudFaceVerifySdk", "cdn拉取的faceYawMin为空！use DEFAULT!");
@@ -1448,11 +1448,11 @@ public class WbCloudFaceVerifySdk {
                         faceYawMin = minYaw_c;
                     }
 
-                    if (TextUtils.isEmpty(facePitch_c)) {
+                    if (TextUtils.isEmpty(maxPitch_c)) {
                         Logger.w("WbCloudFaceVerifySdk", "cdn拉取的facePitchMax为空！use DEFAULT!");
                     } else {
-                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的facePitchMax=" + facePitch_c);
-                        facePitchMax = facePitch_c;
+                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的facePitchMax=" + maxPitch_c);
+                        facePitchMax = maxPitch_c;
                     }
 
                     if (TextUtils.isEmpty(minPitch_c)) {
@@ -1462,11 +1462,11 @@ public class WbCloudFaceVerifySdk {
                         facePitchMin = minPitch_c;
                     }
 
-                    if (TextUtils.isEmpty(faceRoll_c)) {
+                    if (TextUtils.isEmpty(maxRoll_c)) {
                         Logger.w("WbCloudFaceVerifySdk", "cdn拉取的faceRollMax为空！use DEFAULT!");
                     } else {
-                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的faceRollMax=" + faceRoll_c);
-                        faceRollMax = faceRoll_c;
+                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的faceRollMax=" + maxRoll_c);
+                        faceRollMax = maxRoll_c;
                     }
 
 
@@ -1477,18 +1477,18 @@ public class WbCloudFaceVerifySdk {
                         faceRollMin = minRoll_c;
                     }
 
-                    if (TextUtils.isEmpty(points_c)) {
+                    if (TextUtils.isEmpty(pointsVis_c)) {
                         Logger.w("WbCloudFaceVerifySdk", "cdn拉取的facePointsVis为空！use DEFAULT!");
                     } else {
-                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的facePointsVis=" + points_c);
-                        pointsVis = points_c;
+                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的facePointsVis=" + pointsVis_c);
+                        pointsVis = pointsVis_c;
                     }
 
-                    if (TextUtils.isEmpty(pointsRate_c)) {
+                    if (TextUtils.isEmpty(pointsPercent_c)) {
                         Logger.w("WbCloudFaceVerifySdk", "cdn拉取的facePointsPercent为空！use DEFAULT!");
                     } else {
-                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的facePointsPercent=" + pointsRate_c);
-                        pointsPercent = pointsRate_c;
+                        Logger.d("WbCloudFaceVerifySdk", "cdn拉取到的facePointsPercent=" + pointsPercent_c);
+                        pointsPercent = pointsPercent_c;
                     }
 
                     // A threshold of 0 is treated as absent, because an int field cannot be empty.
