@@ -181,25 +181,26 @@ public class GeneralScreensTest {
     }
 
     @Test
-    public void doubleTapCyclesMediumMaximumMinimum() {
+    public void doubleTapCyclesMediumMaximumMinimum() throws Exception {
         ImageView image = new ImageView(host);
         image.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         host.setContentView(image);
         PhotoViewAttacher attacher = new PhotoViewAttacher(image);
         attacher.setScaleLevels(1f, 2f, 3f);
         attacher.setOnDoubleTapListener(new DoubleTapZoomListener(attacher));
-        float[] scales = new float[3];
-        for (int i = 0; i < 3; i++) {
-            long t = SystemClock.uptimeMillis() + i * 1000;
+        attacher.setZoomTransitionDuration(1);
+        for (float expected : new float[]{2f, 3f, 1f}) {
+            long t = SystemClock.uptimeMillis();
             for (long at : new long[]{t, t + 100}) {
                 image.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 50, 50, 0));
                 image.dispatchTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 50, 50, 0));
             }
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-            scales[i] = attacher.getScale();
+            // The zoom animates on wall-clock time; at 1 ms it lands on each level in one exact step.
+            for (int frame = 0; frame < 5; frame++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(expected, attacher.getScale(), 0.01f);
         }
-        assertEquals(2f, scales[0], 0.01f);
-        assertEquals(3f, scales[1], 0.01f);
-        assertEquals(1f, scales[2], 0.01f);
     }
 }
