@@ -27,6 +27,7 @@ import turtle.NativeCore;
 @RunWith(RobolectricTestRunner.class)
 public class ProxyManagerTest {
     private final List<Integer> states = new ArrayList<>();
+    private String lastMessage;
     private TurService service;
 
     private void waitForState(int state) throws InterruptedException {
@@ -70,7 +71,10 @@ public class ProxyManagerTest {
         ProxyManager proxy = ProxyManager.getInstance();
         proxy.init(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
-        proxy.setProxyListener((code, result) -> states.add(code));
+        proxy.setProxyListener((code, result) -> {
+            lastMessage = result == null ? null : result.getMessage();
+            states.add(code);
+        });
         return proxy;
     }
 
@@ -109,6 +113,20 @@ public class ProxyManagerTest {
         states.clear();
         proxy.stopProxy();
         waitForState(0);
+    }
+
+    @Test
+    public void noVpnInterfaceReportsTheFailureAsStopped() throws Exception {
+        ProxyManager proxy = boundProxy();
+        ShadowVpnBuilder.noInterface = true;
+        try {
+            proxy.startProxy("127.0.0.1:8388", 1001L, "secret");
+            waitForState(0);
+        } finally {
+            ShadowVpnBuilder.noInterface = false;
+        }
+        assertEquals("[1, 0]", states.toString());
+        assertEquals("网卡创建失败", lastMessage);
     }
 
     @Test

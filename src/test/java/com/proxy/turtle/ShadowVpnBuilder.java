@@ -16,11 +16,13 @@ import java.util.List;
 
 /**
  * The device's VPN interface for tests (the framework's Builder needs libcore): keeps what the
- * app configures and establishes a file-backed descriptor. The last one built is in {@link #last}.
+ * app configures and establishes a file-backed descriptor. The last one built is in {@link #last};
+ * with {@link #noInterface} set, establish() gives none, as when another VPN app holds the permission.
  */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
     public static ShadowVpnBuilder last;
+    public static boolean noInterface;
     @RealObject private VpnService.Builder real;
     public final List<String> addresses = new ArrayList<>(), routes = new ArrayList<>(), dnsServers = new ArrayList<>();
     public final List<String> allowedApps = new ArrayList<>(), disallowedApps = new ArrayList<>();
@@ -51,6 +53,7 @@ public class ShadowVpnBuilder {
     }
     @Implementation protected ParcelFileDescriptor establish() throws IOException {
         last = this;
+        if (noInterface) return null;
         return established = ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE);
     }
 }

@@ -202,7 +202,7 @@ public class TurtlePlugin implements TunnelPlugin {
                 Turtle.setupNet(config.serverAddr);
             } catch (Exception ee) {
                 TurLog.logError(ee.getMessage());
-                stop();
+                TurtlePlugin.this.stop();
                 notifyState(0, new ProxyResult(-1, "连接服务器失败"));
                 return;
             }
@@ -210,7 +210,7 @@ public class TurtlePlugin implements TunnelPlugin {
                 Turtle.setupTun(tunFd.getFd());
             } catch (Exception ee) {
                 TurLog.logError(ee.getMessage());
-                stop();
+                TurtlePlugin.this.stop();
                 notifyState(0, new ProxyResult(-1, "网卡创建失败"));
                 return;
             }
